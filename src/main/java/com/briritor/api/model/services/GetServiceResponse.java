@@ -1,0 +1,114 @@
+package com.briritor.api.model.services;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Service list with the fee and commission settings sent alongside it.
+ */
+public class GetServiceResponse {
+
+    @SerializedName("message")
+    @Expose
+    private String message;
+
+    @SerializedName("status")
+    @Expose
+    private Integer status;
+
+    @SerializedName("data")
+    @Expose
+    private List<Service> data = null;
+
+    /**
+     * A primitive float, so a missing key gives 0.
+     */
+    @Expose
+    @SerializedName("lannotix_fee_percentage")
+    private float gatewayPercent;
+
+    @Expose
+    @SerializedName("lannotix_fee_amount")
+    private float gatewayAmount;
+
+
+    @Expose
+    @SerializedName("booknow_commission")
+    private float booknowCommission;
+
+    @Expose
+    @SerializedName("transportation_fee")
+    private float transportationFee;
+
+    /**
+     * The cast truncates toward zero, so 12.9 becomes 12 and the fraction is lost.
+     */
+    public int getTransportationFee() {
+        return (int) transportationFee;
+    }
+
+    public void setTransportationFee(float transportationFee) {
+        this.transportationFee = transportationFee;
+    }
+
+    public int getBooknowCommission() {
+        return (int) booknowCommission;
+    }
+
+    /**
+     * Takes a boxed Float. Passing null throws on unboxing.
+     */
+    public void setBooknowCommission(Float booknowCommission) {
+        this.booknowCommission = booknowCommission;
+    }
+
+    /**
+     * The cast truncates a fractional percentage, so 2.5 comes back as 2 and anything computed
+     * from it drifts.
+     */
+    public int getGatewayPercent() {
+        return (int) gatewayPercent;
+    }
+
+    public void setGatewayPercent(float gatewayPercent) {
+        this.gatewayPercent = gatewayPercent;
+    }
+
+    /**
+     * Truncated the same way: 3.75 becomes 3.
+     */
+    public int getGatewayAmount() {
+        return (int) gatewayAmount;
+    }
+
+    public void setGatewayAmount(float gatewayAmount) {
+        this.gatewayAmount = gatewayAmount;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public List<Service> getData() {
+        return data;
+    }
+
+    public void setData(List<Service> data) {
+        this.data = data;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.briritor.fragments;
+
+/**
+ * Adds nothing to BaseFragment and only provides a distinct supertype.
+ */
+public class BaseFormFragment extends BaseFragment{
+}
