@@ -118,9 +118,7 @@ public class NotificationReceiver extends WakefulBroadcastReceiver {
                     }
                     notificationIntent.putExtra("fragment",12);
                     notificationIntent.putExtra("parcel_key",bookingId);
-                    notificationIntent.putExtra("fromfragment",intent.getStringExtra(BOOKING_TYPE));
-                    //update mybookings
-                    EventBus.getDefault().post(new BookingPushNotification(bookingId));
+                    notificationIntent.putExtra("fromfragment",Integer.parseInt(intent.getStringExtra(BOOKING_TYPE)));
                 }
 
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(mContext);
