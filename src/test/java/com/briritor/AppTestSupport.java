@@ -1,6 +1,7 @@
 package com.briritor;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -25,6 +26,15 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import com.briritor.api.helper.APIHelper;
+import com.briritor.api.model.otp.OtpVerificationRequest;
+import com.briritor.api.model.signup.NewUserRequest;
+import com.briritor.api.model.signup.NewUserResponse;
+import com.briritor.api.model.signup.VerifyOtpResponse;
+import com.briritor.api.request.Service;
+import com.briritor.singleton.Data;
+import com.briritor.utilities.Utils;
 
 import backend.Backend;
 
@@ -67,6 +77,36 @@ public abstract class AppTestSupport {
         return controller.get();
     }
 
+    private static int users;
+
+    /**
+     * A new verified user of its own, signed up and verified through the app's API layer, with the
+     * session stored the way the OTP screen stores it. Returns the user's e-mail (password "secret12").
+     */
+    protected static String signedInUser() throws Exception {
+        Service service = APIHelper.getInstance().createService();
+        String phone = String.format("5%08d", (System.nanoTime() / 1000 + users++) % 100000000L);
+        NewUserRequest request = new NewUserRequest();
+        request.setFirstName("Test");
+        request.setLastName("User" + users);
+        request.setEmail("user" + phone + "@example.com");
+        request.setPassword("secret12");
+        request.setPhone(Long.parseLong(phone));
+        request.setCountryCode("+971");
+        request.setType(3);
+        request.setPrivacyPolicy(true);
+        NewUserResponse user = service.registerUser(request).execute().body();
+        VerifyOtpResponse verified = service.verifyOtpAfterRegistration(user.getToken(),
+                new OtpVerificationRequest(0, otpFor("+971" + phone), otpFor(request.getEmail()), 3))
+                .execute().body();
+        Context context = RuntimeEnvironment.getApplication();
+        Utils.getInstance().saveUserDataToLocal(context, verified.getData());
+        Utils.getInstance().saveValue("is_logged_in", true, context);
+        Utils.getInstance().saveValue("token", user.getToken(), context);
+        Data.getInstance().setProfileData(verified.getData());
+        return request.getEmail();
+    }
+
     /** The code the backend replacement logged for a phone number or e-mail. */
     protected static String otpFor(String target) {
         Matcher last = null;
@@ -80,6 +120,28 @@ public abstract class AppTestSupport {
 
     protected static Fragment topFragment(FragmentActivity activity, int container) {
         return activity.getSupportFragmentManager().findFragmentById(container);
+    }
+
+    /** Taps the shown view with the given text (or, for a text inside a row, the row), as a person would. */
+    protected static void tap(Activity activity, String text) {
+        View view = withText(activity.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("nothing shows " + text);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        idle(500);
+    }
+
+    protected static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The texts on screen, in drawing order. */
