@@ -98,6 +98,13 @@ public final class Backend {
         }
     }
 
+    /** Moves the clock that moves bookings on (the stylist side) by the given time; for tests. */
+    public void moveClock(java.time.Duration by) {
+        synchronized (store) {
+            store.ahead = store.ahead.plus(by);
+        }
+    }
+
     public void stop() {
         synchronized (Backend.class) {
             RUNNING.remove(port, this);

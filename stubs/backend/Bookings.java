@@ -118,7 +118,8 @@ final class Bookings {
         r.add("POST", "additional_services", VERIFIED, q -> {
             Store.Booking p = q.s.own(q.u, str(q.body, "booking_id"), 400);
             if (p.status != 7 || p.type == 3) throw err(400, "Services can only be added to an ongoing booking");
-            Store.Booking b = q.s.newBooking(q.u, 3, p.stylistId, q.s.resolve(q.body), Instant.now());
+            // Starts now on the clock that moves bookings on (Store.tick), which tests may move ahead.
+            Store.Booking b = q.s.newBooking(q.u, 3, p.stylistId, q.s.resolve(q.body), Instant.now().plus(q.s.ahead));
             b.parentId = p.id; b.address = p.address; b.coords = p.coords;
             q.s.log.accept("Stylist accepted additional services " + b.orderId + " on " + p.orderId);
             return ok("Request sent to your stylist", "booking_id", new JsonPrimitive(b.id));
@@ -256,7 +257,8 @@ final class Bookings {
         if (at == null) throw err(400, "Please choose a location on the map");
         JsonArray svc = q.s.resolve(q.body);
         int minutes = q.s.sum(svc, "time");
-        Instant now = Instant.now();
+        // The same clock that moves bookings on (Store.tick), so a booking made now is not already overdue there.
+        Instant now = Instant.now().plus(q.s.ahead);
         JsonObject best = null;
         int bestDistance = Integer.MAX_VALUE;
         for (JsonObject st : q.s.stylists) {

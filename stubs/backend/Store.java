@@ -86,6 +86,8 @@ final class Store {
     final SecureRandom random = new SecureRandom();
     final ZoneId zone;
     int orderSeq = 10000;
+    /** How far the stylist side's clock runs ahead of the real one (moved by tests only). */
+    Duration ahead = Duration.ZERO;
 
     Store(Consumer<String> log) {
         this.log = log;
@@ -531,7 +533,7 @@ final class Store {
 
     /** The absent stylist side: moves bookings on with the clock (api.md section 6). */
     void tick() {
-        Instant now = Instant.now();
+        Instant now = Instant.now().plus(ahead);
         for (Booking b : new ArrayList<>(bookings.values())) {
             if (b.paymentStatus == 0) {
                 if ((b.status == 0 || b.status == 1) && now.isAfter(b.start.plus(Duration.ofMinutes(setting("unpaid_expiry_minutes")))))

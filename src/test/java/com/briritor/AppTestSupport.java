@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,7 +35,10 @@ import com.briritor.api.model.signup.NewUserResponse;
 import com.briritor.api.model.signup.VerifyOtpResponse;
 import com.briritor.api.request.Service;
 import com.briritor.singleton.Data;
+import com.briritor.utilities.MultipleClickHandler;
 import com.briritor.utilities.Utils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import backend.Backend;
 
@@ -49,6 +53,11 @@ public abstract class AppTestSupport {
     public void startBackend() {
         String url = RuntimeEnvironment.getApplication().getString(R.string.BASE_URL);
         backend = Backend.start(Uri.parse(url).getPort());
+        // Android's clock starts anew for each test; the app-wide double-tap guard would still
+        // remember the taps of the test before.
+        ReflectionHelpers.setField(MultipleClickHandler.getInstance(), "mLastClickTime", -500L);
+        // Nor do the screens of the test before ever stop, so their event subscriptions would outlive them.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** Runs the main looper (and its clock) until the condition holds; replies arrive from other threads. */

@@ -13,7 +13,7 @@ import com.briritor.fragments.booking.ThanksForBookingFragment;
 import com.briritor.fragments.booking_accepted.BookingAcceptedFragment;
 import com.briritor.fragments.booking_accepted.BookingCompleted;
 import com.briritor.fragments.bookingdetails.MyBookingDetailsFragment;
-import com.briritor.fragments.card_details.EnterCardDetailListFragment;
+import com.briritor.fragments.card_details.carddetail_parent.CardDetailHolderFragment;
 import com.briritor.fragments.change_password.ChangePasswordFragment;
 import com.briritor.fragments.contact_us.ContactUsFragment;
 import com.briritor.fragments.editprofile.EditProfileFragment;
@@ -56,7 +56,7 @@ public class DetailsActivity extends BaseActivity {
     }
 
     /**
-     * Cases 6, 12, 13, 14 and 18 pass the whole intent extras, including the "fragment" code
+     * Cases 3, 6, 12, 13, 14 and 18 pass the whole intent extras, including the "fragment" code
      * itself, as the fragment's arguments. The other cases get no arguments.
      */
     private void attachFragment(int whichOne) {
@@ -75,7 +75,11 @@ public class DetailsActivity extends BaseActivity {
                 break;
 
             case 3:
-                attach(new EnterCardDetailListFragment());
+                // The holder fetches the saved cards for the booking under "parcel_key", then
+                // shows the saved-card list or the card form in its own container.
+                CardDetailHolderFragment cardDetailHolderFragment = new CardDetailHolderFragment();
+                cardDetailHolderFragment.setArguments(getIntent().getExtras());
+                attach(cardDetailHolderFragment);
                 break;
 
             case 4:

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.Settings;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -18,7 +17,7 @@ import com.google.android.gms.common.api.Status;
 public class LocationServices {
     public static final Api API = new Api("LocationServices.API");
 
-    /** SUCCESS when the location provider the request needs is on; otherwise RESOLUTION_REQUIRED, resolved in the system's location settings. */
+    /** SUCCESS when the location provider the request needs is on; otherwise RESOLUTION_REQUIRED, resolved through the system's location settings (LocationSettingsResolutionActivity). */
     public static final SettingsApi SettingsApi = new SettingsApi() {
         @Override
         public PendingResult<LocationSettingsResult> checkLocationSettings(GoogleApiClient client,
@@ -36,8 +35,10 @@ public class LocationServices {
             if (satisfied) {
                 status = new Status(LocationSettingsStatusCodes.SUCCESS, "Location settings are satisfied");
             } else {
-                Intent settings = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                PendingIntent resolution = PendingIntent.getActivity(context, 0, settings, PendingIntent.FLAG_IMMUTABLE);
+                Intent settings = new Intent(context, LocationSettingsResolutionActivity.class)
+                        .putExtra(LocationSettingsResolutionActivity.EXTRA_NEEDS_GPS, needsGps);
+                PendingIntent resolution = PendingIntent.getActivity(context, 0, settings,
+                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 status = new Status(LocationSettingsStatusCodes.RESOLUTION_REQUIRED, "Location is turned off", resolution);
             }
             final LocationSettingsResult result = new LocationSettingsResult(status, new LocationSettingsStates());

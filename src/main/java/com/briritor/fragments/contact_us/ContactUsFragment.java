@@ -58,6 +58,7 @@ public class ContactUsFragment extends BaseFragment implements IContactContract.
 
     @Override
     public void onServerError() {
+        hideProgress();
         Utils.getInstance().showAlertDialogBoxWithTitle(getString(R.string.oops), getString(R.string.failed_toconnnect_server), getContext(), new OnOkClickListener() {
             @Override
             public void onOkClicked() {

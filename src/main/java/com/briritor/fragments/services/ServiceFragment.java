@@ -198,8 +198,10 @@ public class ServiceFragment extends BaseFragment implements OnListFragmentInter
     public void onGetService(GetServiceResponse data) {
         hideInfoText();
         hideProgressWithText();
-        // Displayed totals go back to 0 whenever a fresh list arrives.
+        // Displayed totals go back to 0 whenever a fresh list arrives, and so does the picked time
+        // that the booking buttons check: the fresh list has nothing picked.
         resetAmount();
+        totalTimeOfSelectedServices = 0;
 
         mTransportationFee = data.getTransportationFee();
         Data.getInstance().setmTransportationFee(mTransportationFee);
