@@ -28,6 +28,7 @@ import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.briritor.activities.DashboardActivity;
 import com.briritor.api.helper.APIHelper;
 import com.briritor.api.model.otp.OtpVerificationRequest;
 import com.briritor.api.model.signup.NewUserRequest;
@@ -129,6 +130,16 @@ public abstract class AppTestSupport {
 
     protected static Fragment topFragment(FragmentActivity activity, int container) {
         return activity.getSupportFragmentManager().findFragmentById(container);
+    }
+
+    /** Opens the dashboard's side drawer as a person does and taps one of its rows. */
+    protected static void fromSideMenu(DashboardActivity dashboard, String item) {
+        dashboard.mBinding.btnMenu.performClick();
+        for (int i = 0; i < 60; i++) { // the drawer's drag helper moves once per drawn frame
+            idle(16);
+            dashboard.mBinding.drawerLayout.computeScroll();
+        }
+        tap(dashboard, item);
     }
 
     /** Taps the shown view with the given text (or, for a text inside a row, the row), as a person would. */

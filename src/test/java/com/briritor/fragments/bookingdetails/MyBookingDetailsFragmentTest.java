@@ -112,12 +112,7 @@ public class MyBookingDetailsFragmentTest extends AppTestSupport {
     private static DashboardActivity openMyBookings() throws Exception {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         idle(500);
-        dashboard.mBinding.btnMenu.performClick();
-        for (int i = 0; i < 60; i++) {
-            idle(16);
-            dashboard.mBinding.drawerLayout.computeScroll();
-        }
-        tap(dashboard, "My Bookings");
+        fromSideMenu(dashboard, "My Bookings");
         return dashboard;
     }
 

@@ -26,12 +26,7 @@ public class ChangePasswordFragmentTest extends AppTestSupport {
     private DetailsActivity openChangePassword() throws Exception {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         idle(500);
-        dashboard.mBinding.btnMenu.performClick();
-        for (int i = 0; i < 60; i++) { // the drawer's drag helper moves once per drawn frame
-            idle(16);
-            dashboard.mBinding.drawerLayout.computeScroll();
-        }
-        tap(dashboard, "Settings");
+        fromSideMenu(dashboard, "Settings");
         idle(500);
         tap(dashboard, "Change password");
         DetailsActivity details = follow(dashboard);

@@ -52,12 +52,7 @@ public class ProfilePhotoTest extends AppTestSupport {
         email = signedInUser();
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         idle(500);
-        dashboard.mBinding.btnMenu.performClick();
-        for (int i = 0; i < 60; i++) { // the drawer's drag helper moves once per drawn frame
-            idle(16);
-            dashboard.mBinding.drawerLayout.computeScroll();
-        }
-        tap(dashboard, "My Profile");
+        fromSideMenu(dashboard, "My Profile");
         idle(500);
         assertTrue(topFragment(dashboard, R.id.container) instanceof MyProfileFragment);
         return dashboard;

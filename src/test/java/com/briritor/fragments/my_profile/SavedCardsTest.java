@@ -107,12 +107,7 @@ public class SavedCardsTest extends AppTestSupport {
         payOneBookingByCard(dashboard);
         assertEquals(1, cardsOnServer());
 
-        dashboard.mBinding.btnMenu.performClick();
-        for (int i = 0; i < 60; i++) { // the drawer's drag helper moves once per drawn frame
-            idle(16);
-            dashboard.mBinding.drawerLayout.computeScroll();
-        }
-        tap(dashboard, "My Profile");
+        fromSideMenu(dashboard, "My Profile");
         idle(500);
         assertTrue(topFragment(dashboard, R.id.container) instanceof MyProfileFragment);
         tap(dashboard, "Saved cards");

@@ -78,12 +78,7 @@ public class MyBookingsFragmentTest extends AppTestSupport {
     private static DashboardActivity openMyBookings() throws Exception {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         idle(500);
-        dashboard.mBinding.btnMenu.performClick();
-        for (int i = 0; i < 60; i++) {
-            idle(16);
-            dashboard.mBinding.drawerLayout.computeScroll();
-        }
-        tap(dashboard, "My Bookings");
+        fromSideMenu(dashboard, "My Bookings");
         assertTrue(topFragment(dashboard, R.id.container) instanceof MyBookingsFragment);
         return dashboard;
     }
@@ -174,8 +169,7 @@ public class MyBookingsFragmentTest extends AppTestSupport {
         // The last page came back short: a further scroll finds nothing more, and no loader row stays.
         idle(500);
         list.scrollBy(0, 100000);
-        idle(2000);
-        assertEquals(11, list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
         assertEquals(11, rows(d).size());
         assertNull(withText(d.getWindow().getDecorView(), "No bookings found"));
     }

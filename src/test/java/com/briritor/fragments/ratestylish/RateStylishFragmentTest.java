@@ -101,12 +101,7 @@ public class RateStylishFragmentTest extends AppTestSupport {
     private static DashboardActivity pastBookings(String order) throws Exception {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         idle(500);
-        dashboard.mBinding.btnMenu.performClick();
-        for (int i = 0; i < 60; i++) {
-            idle(16);
-            dashboard.mBinding.drawerLayout.computeScroll();
-        }
-        tap(dashboard, "My Bookings");
+        fromSideMenu(dashboard, "My Bookings");
         idle(500);
         tap(dashboard, "Past");
         waitFor(() -> withText(list(dashboard, R.id.recyclerView_bookings), order) != null);

@@ -35,12 +35,7 @@ public class MyAddressesFragmentTest extends AppTestSupport {
     private DetailsActivity openAddresses() throws Exception {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         idle(500);
-        dashboard.mBinding.btnMenu.performClick();
-        for (int i = 0; i < 60; i++) { // the drawer's drag helper moves once per drawn frame
-            idle(16);
-            dashboard.mBinding.drawerLayout.computeScroll();
-        }
-        tap(dashboard, "My Profile");
+        fromSideMenu(dashboard, "My Profile");
         idle(500);
         tap(dashboard, "Saved addresses");
         DetailsActivity details = follow(dashboard);
