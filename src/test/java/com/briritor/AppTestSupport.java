@@ -164,6 +164,27 @@ public abstract class AppTestSupport {
         return null;
     }
 
+    /** The view of the screen on top of a details screen. */
+    protected static View top(FragmentActivity activity) {
+        return topFragment(activity, R.id.container).getView();
+    }
+
+    /** Taps the view with the given text inside one part of the screen. */
+    protected static void tapIn(View root, String text) {
+        View v = withText(root, text);
+        if (v == null) throw new AssertionError("nothing shows " + text + " in " + shownTexts(root));
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        idle(600);
+    }
+
+    /** The button of the list row that shows the given text. */
+    protected static View row(View list, String text, int button) {
+        View v = withText(list, text);
+        while (v.findViewById(button) == null) v = (View) v.getParent();
+        return v.findViewById(button);
+    }
+
     /** The texts on screen, in drawing order. */
     protected static List<String> shownTexts(View view) {
         List<String> texts = new ArrayList<>();

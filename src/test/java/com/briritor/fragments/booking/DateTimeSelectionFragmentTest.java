@@ -102,24 +102,6 @@ public class DateTimeSelectionFragmentTest extends AppTestSupport {
         return details;
     }
 
-    private static View top(DetailsActivity a) {
-        return topFragment(a, R.id.container).getView();
-    }
-
-    private static void tapIn(View root, String text) {
-        View v = withText(root, text);
-        if (v == null) throw new AssertionError("nothing shows " + text + " in " + shownTexts(root));
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        idle(600);
-    }
-
-    private static View row(View list, String text, int button) {
-        View v = withText(list, text);
-        while (v.findViewById(button) == null) v = (View) v.getParent();
-        return v.findViewById(button);
-    }
-
     private static void pickDay(DetailsActivity a, LocalDate day) {
         View v = find(top(a), day);
         v.performClick();

@@ -122,24 +122,6 @@ public class MyFavoritesFragmentTest extends AppTestSupport {
         }
     }
 
-    private static View top(DetailsActivity a) {
-        return topFragment(a, R.id.container).getView();
-    }
-
-    private static void tapIn(View root, String text) {
-        View v = withText(root, text);
-        if (v == null) throw new AssertionError("nothing shows " + text + " in " + shownTexts(root));
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        idle(600);
-    }
-
-    private static View row(View list, String text, int button) {
-        View v = withText(list, text);
-        while (v.findViewById(button) == null) v = (View) v.getParent();
-        return v.findViewById(button);
-    }
-
     private static View day(View v, LocalDate day) {
         if (v.getClass().getSimpleName().equals("DayView")
                 && ReflectionHelpers.callInstanceMethod(v, "getDate").equals(CalendarDay.from(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth()))) return v;

@@ -104,24 +104,6 @@ public class StylistSearchFragmentTest extends AppTestSupport {
         return a;
     }
 
-    private static View top(DetailsActivity a) {
-        return topFragment(a, R.id.container).getView();
-    }
-
-    private static void tapIn(View root, String text) {
-        View v = withText(root, text);
-        if (v == null) throw new AssertionError("nothing shows " + text + " in " + shownTexts(root));
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        idle(600);
-    }
-
-    private static View row(View list, String text, int button) {
-        View v = withText(list, text);
-        while (v.findViewById(button) == null) v = (View) v.getParent();
-        return v.findViewById(button);
-    }
-
     /** Drags the wheel down by the rows, slowly, while the screen draws its frames. */
     private static void spin(WheelPicker wheel, int rows) {
         float y = wheel.getHeight() / 2f, x = wheel.getWidth() / 2f, distance = rows * (int) ReflectionHelpers.getField(wheel, "mItemHeight");
