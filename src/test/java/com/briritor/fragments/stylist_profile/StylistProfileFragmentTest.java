@@ -106,12 +106,15 @@ public class StylistProfileFragmentTest extends AppTestSupport {
         // Opened from the favourites, the star is filled: a tap removes, a second one adds again.
         View star = profile.findViewById(R.id.imageButton_fav);
         star.performClick();
-        waitFor(() -> favourites().isEmpty());
+        waitFor(() -> starShows(star) == R.drawable.ic_unselected_fav_star);
+        assertTrue(favourites().isEmpty());
         idle(600);
-        assertEquals(R.drawable.ic_unselected_fav_star, shadowOf(((android.widget.ImageView) star).getDrawable()).getCreatedFromResId());
         star.performClick();
-        waitFor(() -> favourites().contains("Sara Haddad"));
-        idle(600);
-        assertEquals(R.drawable.ic_selected_fav_star, shadowOf(((android.widget.ImageView) star).getDrawable()).getCreatedFromResId());
+        waitFor(() -> starShows(star) == R.drawable.ic_selected_fav_star);
+        assertTrue(favourites().contains("Sara Haddad"));
+    }
+
+    private static int starShows(View star) {
+        return shadowOf(((android.widget.ImageView) star).getDrawable()).getCreatedFromResId();
     }
 }
