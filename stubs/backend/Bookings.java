@@ -65,9 +65,11 @@ final class Bookings {
             return ok("Amounts", "data", q.s.price(q.s.resolve(q.body), type, q.s.promo(str(q.body, "promo_code"))));
         });
         r.add("POST", "redeem_loyalty_points", VERIFIED, q -> {
+            int needed = q.s.sum(q.s.resolve(q.body), "points");
+            if (q.u.points < needed) throw err(400, "You do not have enough loyalty points");
             JsonObject d = new JsonObject();
             d.addProperty("loyalty_points", q.u.points);
-            d.addProperty("service_total_points", q.s.sum(q.s.resolve(q.body), "points"));
+            d.addProperty("service_total_points", needed);
             return ok("Loyalty points", "data", d);
         });
         r.add("POST", "create_sdk_token", VERIFIED, q -> {
@@ -227,6 +229,9 @@ final class Bookings {
     /** Card or points payment of a booking; prices recomputed; card kept; confirmation notice. */
     private static void pay(Backend.Req q, Store.Booking b) {
         boolean points = num(q.body, "redeem_loyalty_points", 0) == 1;
+        // Charging a stored card is the payment provider's work, and none is reachable (as the payment SDK stand-in).
+        if (!points && !str(q.body, "customer_card_id").isEmpty() && str(q.body, "fort_id").isEmpty() && str(q.body, "card_token").isEmpty())
+            throw err(400, "Payment declined: no payment gateway is available");
         q.s.applyPrice(b, points ? null : q.s.promo(str(q.body, "promo_code")));
         if (points) {
             if (q.u.points < b.totalPoints) throw err(400, "You do not have enough loyalty points");

@@ -179,6 +179,10 @@ public class BookingAcceptedFragmentTest extends AppTestSupport {
         press(AlertDialog.BUTTON_POSITIVE);
         tap(details, "CANCEL");
         waitFor(() -> shows(details, "AED 158") && shows(details, "APPLY"));
+        // This new user's points don't cover the services: asked for, the server says so.
+        tap(details, "Redeem Points");
+        waitFor(() -> "You do not have enough loyalty points".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        press(AlertDialog.BUTTON_POSITIVE);
 
         tap(details, "Pay and Confirm");
         ShadowActivity.PermissionsRequest asked = shadowOf(details).getLastRequestedPermission();

@@ -197,8 +197,12 @@ public class MyFavoritesFragmentTest extends AppTestSupport {
         spinTo(top(a), time);
         tapIn(top(a), "Continue");
         assertTrue(topFragment(a, R.id.container) instanceof BookingLaterSummaryFragment);
-        waitFor(() -> withText(top(a), "AED 145") != null && dialogWith("No") != null);
-        tapIn(dialogWith("No").getWindow().getDecorView(), "No");
+        // A new user's points don't cover the services: no offer at open; asked for, the server says why.
+        waitFor(() -> withText(top(a), "AED 145") != null && backend.log().contains("POST /redeem_loyalty_points 400 You do not have enough loyalty points"));
+        assertNull(dialogWith("No"));
+        tapIn(top(a), "Redeem Points");
+        waitFor(() -> dialogWith("You do not have enough loyalty points") != null);
+        tapIn(dialogWith("You do not have enough loyalty points").getWindow().getDecorView(), "OK");
 
         // Paying first asks for the phone permission; once granted, the card is paid (test
         // gateway) and the booking is saved for that stylist, time and address.

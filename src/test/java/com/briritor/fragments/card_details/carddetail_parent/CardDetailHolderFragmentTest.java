@@ -8,8 +8,10 @@ import com.briritor.AppTestSupport;
 import com.briritor.R;
 import com.briritor.activities.DetailsActivity;
 import com.briritor.api.model.book_later.BookingRequest;
+import com.briritor.api.model.services.Service;
 import com.briritor.utilities.MultipleClickHandler;
 import com.briritor.utilities.Utils;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 public class CardDetailHolderFragmentTest extends AppTestSupport {
 
     @Test
-    public void listsSavedCardsRemovesOneThenChecksTheNewCardAndAsksForAToken() throws Exception {
+    public void listsSavedCardsDeclinesOneRemovesItThenChecksTheNewCardAndAsksForAToken() throws Exception {
         signedInUser();
         String token = Utils.getInstance().getValue("token", "", RuntimeEnvironment.getApplication());
         bookingPaidWithASavedCard(token);
@@ -44,6 +46,16 @@ public class CardDetailHolderFragmentTest extends AppTestSupport {
 
         tap(screen, "Pay");
         assertEquals(screen.getString(R.string.select_card), alert());
+
+        // The saved card is the payment provider's to charge, which declines here: nothing is booked.
+        int paid = logged("POST /save_booking_later 200");
+        idle(600);
+        row(screen.getWindow().getDecorView(), "Test User", R.id.radio_makePayment).performClick();
+        idle(600);
+        tap(screen, "Pay");
+        waitFor(() -> logged("POST /save_booking_later 400") == 1);
+        assertEquals("Payment declined: no payment gateway is available", alert());
+        assertEquals(paid, logged("POST /save_booking_later 200"));
 
         idle(600);
         tap(screen, "Delete");
@@ -106,6 +118,7 @@ public class CardDetailHolderFragmentTest extends AppTestSupport {
         booking.setStylistId("5c4a00000000000000000001");
         booking.setServiceStartDate("2031-06-01 10:00");
         booking.setAddress("Tower 1");
+        booking.setServices(List.of(new Gson().fromJson("{\"_id\":\"5c1a00000000000000000002\",\"quantity\":1}", Service.class)));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class)
                 .putExtra("fragment", 3).putExtra("parcel_key", booking);
         DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
