@@ -165,7 +165,8 @@ public class MyBookingsFragmentTest extends AppTestSupport {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         idle(500);
         list.scrollBy(0, 100000);
-        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        // The loader row counts as an item until the page arrives: wait for the eleventh booking.
+        waitFor(() -> rows(d).size() == 11);
         // The last page came back short: a further scroll finds nothing more, and no loader row stays.
         idle(500);
         list.scrollBy(0, 100000);
