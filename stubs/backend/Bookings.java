@@ -66,7 +66,7 @@ final class Bookings {
         });
         r.add("POST", "redeem_loyalty_points", VERIFIED, q -> {
             int needed = q.s.sum(q.s.resolve(q.body), "points");
-            if (q.u.points < needed) throw err(400, "You do not have enough loyalty points");
+            enoughPoints(q.u, needed);
             JsonObject d = new JsonObject();
             d.addProperty("loyalty_points", q.u.points);
             d.addProperty("service_total_points", needed);
@@ -226,6 +226,10 @@ final class Bookings {
         return ok("Slots", "data", a);
     }
 
+    private static void enoughPoints(Store.User u, int needed) {
+        if (u.points < needed) throw err(400, "You do not have enough loyalty points");
+    }
+
     /** Card or points payment of a booking; prices recomputed; card kept; confirmation notice. */
     private static void pay(Backend.Req q, Store.Booking b) {
         boolean points = num(q.body, "redeem_loyalty_points", 0) == 1;
@@ -234,7 +238,7 @@ final class Bookings {
             throw err(400, "Payment declined: no payment gateway is available");
         q.s.applyPrice(b, points ? null : q.s.promo(str(q.body, "promo_code")));
         if (points) {
-            if (q.u.points < b.totalPoints) throw err(400, "You do not have enough loyalty points");
+            enoughPoints(q.u, b.totalPoints);
             q.u.points -= b.totalPoints;
             b.redeemedPoints = b.totalPoints;
             b.paidByPoints = true;

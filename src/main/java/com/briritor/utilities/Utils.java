@@ -464,12 +464,7 @@ public class Utils {
      * True when storage can be read; otherwise asks on the activity and returns false.
      */
     public boolean checkPermission(Activity activity) {
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            return true;
-        }
-        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
-        return false;
+        return grantedOrAsked(activity, Manifest.permission.READ_EXTERNAL_STORAGE, MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
     }
 
     /**
@@ -477,11 +472,14 @@ public class Utils {
      * BaseActivity passes the answer on to the fragment that is waiting for it.
      */
     public boolean checkPermissionReadPhoneState(Activity activity) {
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+        return grantedOrAsked(activity, Manifest.permission.READ_PHONE_STATE, MY_PERMISSIONS_REQUEST_READ_PHONE_STATE);
+    }
+
+    private boolean grantedOrAsked(Activity activity, String permission, int requestCode) {
+        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE},
-                MY_PERMISSIONS_REQUEST_READ_PHONE_STATE);
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
         return false;
     }
 
