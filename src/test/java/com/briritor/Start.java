@@ -7,10 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.briritor.activities.LauncherActivity;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -26,9 +23,7 @@ public class Start extends AppTestSupport {
 
     @Test
     public void start() throws Exception {
-        Activity splash = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        idle(2000);
-        Activity reached = follow(splash);
+        Activity reached = launched();
         View window = reached.getWindow().getDecorView();
 
         System.out.println("Activity: " + reached.getClass().getName());

@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -40,9 +38,7 @@ public class DashboardActivityTest extends AppTestSupport {
 
     /** The launcher routes a stored session straight to the dashboard. */
     private DashboardActivity home() throws Exception {
-        LauncherActivity splash = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        idle(2000);
-        return follow(splash);
+        return launched();
     }
 
     private static DrawerLayout drawer(DashboardActivity home) {
@@ -52,23 +48,14 @@ public class DashboardActivityTest extends AppTestSupport {
     /** Taps the menu button and lets the drawer slide in, frame by frame as the screen draws it. */
     private static void openDrawer(DashboardActivity home) {
         home.findViewById(R.id.btn_menu).performClick();
-        frames(home);
-    }
-
-    private static void frames(DashboardActivity home) {
-        View screen = home.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 40; frame++) {
-            idle(16);
-            screen.draw(canvas);
-        }
+        frames(home.getWindow().getDecorView(), 40);
     }
 
     private static void menu(DashboardActivity home, String title) {
         openDrawer(home);
         assertTrue(drawer(home).isDrawerOpen(GravityCompat.START));
         ((View) withText(home.findViewById(R.id.recycler_navigation), title).getParent()).performClick();
-        frames(home);
+        frames(home.getWindow().getDecorView(), 40);
     }
 
     private static String title(DashboardActivity home) {

@@ -205,7 +205,7 @@ public class NotificationReceiverTest extends AppTestSupport {
 
     private String signedInToken() throws Exception {
         signedInUser();
-        return Utils.getInstance().getValue("token", "", context);
+        return token();
     }
 
     /** A booking paid by card, made through the server's own endpoint; returns its id. */

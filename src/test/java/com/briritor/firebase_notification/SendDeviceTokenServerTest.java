@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import com.briritor.AppTestSupport;
 import com.briritor.R;
-import com.briritor.activities.LauncherActivity;
 import com.briritor.activities.LoginSignUpActivity;
 import com.briritor.utilities.Utils;
 
@@ -49,9 +48,7 @@ public class SendDeviceTokenServerTest extends AppTestSupport {
         Utils.getInstance().saveValue("is_logged_in", false, app);
         Utils.getInstance().saveValue("token", "", app);
 
-        LauncherActivity splash = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        idle(2000);
-        LoginSignUpActivity activity = follow(splash);
+        LoginSignUpActivity activity = launched();
         tap(activity, "Sign In");
         ((EditText) activity.findViewById(R.id.editText_email)).setText(email);
         ((EditText) activity.findViewById(R.id.editText_password)).setText("secret12");

@@ -13,7 +13,6 @@ import com.briritor.AppTestSupport;
 import com.briritor.R;
 import com.briritor.activities.DashboardActivity;
 import com.briritor.activities.DetailsActivity;
-import com.briritor.api.helper.APIHelper;
 import com.briritor.api.model.book_later.BookingRequest;
 import com.briritor.api.model.book_now.BookNow;
 import com.briritor.api.model.mybookings.BookingDetailRequest;
@@ -22,18 +21,14 @@ import com.briritor.api.model.services.Data;
 import com.briritor.api.request.Service;
 import com.briritor.fragments.booking.ThanksForBookingFragment;
 import com.briritor.fragments.booking_accepted.BookingAcceptedFragment;
-import com.briritor.utilities.MultipleClickHandler;
 import com.briritor.utilities.Utils;
 import com.briritor.utilities.views.SearchStylistsDialog;
 import com.lannotix.fort.android.sdk.base.FortSdk;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,27 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** J18: services added to an ongoing booking, accepted by its stylist, then paid as a book-now summary (type 3). */
 public class AddMoreServiceFragmentTest extends AppTestSupport {
 
-    private final FortSdk.PaymentProcessor declining = FortSdk.processor;
-
-    @After
-    public void paymentsDeclineAgain() {
-        FortSdk.processor = declining;
-    }
-
-    private static Service service() {
-        return APIHelper.getInstance().createService();
-    }
-
-    private static String token() {
-        return Utils.getInstance().getValue("token", "", RuntimeEnvironment.getApplication());
-    }
-
     /** A haircut booked now through the app's own calls: paid on the Abu Dhabi Corniche, or left unpaid in Downtown Dubai. */
     private static String bookedNow(boolean paid) throws Exception {
-        com.briritor.api.model.services.Service haircut = service().getServices().execute().body().getData().get(0);
+        com.briritor.api.model.services.Service haircut = api().getServices().execute().body().getData().get(0);
         haircut.setQuantity(1);
         ArrayList<Double> at = new ArrayList<>(paid ? Arrays.asList(54.3492, 24.4764) : Arrays.asList(55.2744, 25.1972));
-        String id = service().findAvailable(token(), new BookNow(at, paid ? "Corniche, Abu Dhabi" : "Downtown Dubai",
+        String id = api().findAvailable(token(), new BookNow(at, paid ? "Corniche, Abu Dhabi" : "Downtown Dubai",
                 Utils.getInstance().getTimeOffSet(), "Home", Collections.singletonList(haircut))).execute().body().getRefId();
         if (paid) {
             BookingRequest pay = new BookingRequest();
@@ -76,13 +56,13 @@ public class AddMoreServiceFragmentTest extends AppTestSupport {
             pay.setPromoCode("");
             pay.setRedeemLoyaltyPoints(0);
             pay.setFort_id("test-fort-id");
-            assertTrue(service().bookNow(token(), pay).execute().isSuccessful());
+            assertTrue(api().bookNow(token(), pay).execute().isSuccessful());
         }
         return id;
     }
 
     private static MyBookingData held(String id) throws Exception {
-        return service().getBookingDetail(token(), new BookingDetailRequest(id, 3)).execute().body().getData();
+        return api().getBookingDetail(token(), new BookingDetailRequest(id, 3)).execute().body().getData();
     }
 
     private static boolean shows(DetailsActivity details, String text) {
@@ -162,6 +142,6 @@ public class AddMoreServiceFragmentTest extends AppTestSupport {
         waitFor(() -> "Services can only be added to an ongoing booking".equals(
                 String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertNull(details.getSupportFragmentManager().findFragmentByTag(SearchStylistsDialog.class.getSimpleName()));
-        service().cancelBooking(token(), new com.briritor.api.model.book_now.CancelBooking(2, parent, "test done")).execute();
+        api().cancelBooking(token(), new com.briritor.api.model.book_now.CancelBooking(2, parent, "test done")).execute();
     }
 }

@@ -15,18 +15,13 @@ import com.briritor.AppTestSupport;
 import com.briritor.R;
 import com.briritor.activities.DashboardActivity;
 import com.briritor.activities.DetailsActivity;
-import com.briritor.api.helper.APIHelper;
-import com.briritor.api.model.login_signup.LoginRequest;
-import com.briritor.api.model.login_signup.LoginResponse;
 import com.briritor.api.model.mybookings.BookingDetailRequest;
 import com.briritor.api.model.mybookings.MyBookingData;
 import com.briritor.api.model.services.Data;
-import com.briritor.api.request.Service;
 import com.briritor.fragments.booking.ThanksForBookingFragment;
 import com.briritor.fragments.location_picker.LocationPickerFragmentTest;
 import com.briritor.fragments.loyalty_program.LoyaltyFragment;
 import com.briritor.fragments.mybookings.MyBookingsFragment;
-import com.briritor.utilities.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,21 +53,6 @@ public class BookingAcceptedFragmentTest extends AppTestSupport {
         shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
     }
 
-    /** The seed's customer who holds loyalty points, logged in and stored as the login screen does. */
-    private static void signedInPointsHolder() throws Exception {
-        LoginRequest request = new LoginRequest();
-        request.setEmail("demo@example.com");
-        request.setPassword("demo1234");
-        request.setType(3);
-        request.setSnsType(1);
-        LoginResponse login = service().loginUser(request).execute().body();
-        Context context = RuntimeEnvironment.getApplication();
-        Utils.getInstance().saveUserDataToLocal(context, login.getData());
-        Utils.getInstance().saveValue("is_logged_in", true, context);
-        Utils.getInstance().saveValue("token", login.getToken(), context);
-        com.briritor.singleton.Data.getInstance().setProfileData(login.getData());
-    }
-
     /** Home screen: the service in the given row, Book Now, device location named "Home", until a stylist accepts. */
     private DetailsActivity acceptedBooking(int row) throws Exception {
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
@@ -98,20 +78,12 @@ public class BookingAcceptedFragmentTest extends AppTestSupport {
         return backend.log().stream().filter(l -> l.startsWith("POST /instant_lookup 200")).count();
     }
 
-    private static Service service() {
-        return APIHelper.getInstance().createService();
-    }
-
-    private static String token() {
-        return Utils.getInstance().getValue("token", "", RuntimeEnvironment.getApplication());
-    }
-
     private static Data accepted(DetailsActivity details) {
         return topFragment(details, R.id.container).getArguments().getParcelable("book_now");
     }
 
     private static MyBookingData held(String id) throws Exception {
-        return service().getBookingDetail(token(), new BookingDetailRequest(id, 3)).execute().body().getData();
+        return api().getBookingDetail(token(), new BookingDetailRequest(id, 3)).execute().body().getData();
     }
 
     private static boolean shows(DetailsActivity details, String text) {
@@ -130,8 +102,8 @@ public class BookingAcceptedFragmentTest extends AppTestSupport {
 
     @Test
     public void enoughPointsPayTheBookingAndTheThanksScreenLeadsToLoyaltyOrMyBookings() throws Exception {
-        signedInPointsHolder();
-        int points = service().getLoyaltyPoints(token()).execute().body().getLoyaltyPoints();
+        signedInDemoCustomer();
+        int points = api().getLoyaltyPoints(token()).execute().body().getLoyaltyPoints();
         DetailsActivity details = acceptedBooking(1);
         Data booking = accepted(details);
         waitFor(() -> shows(details, "AED 90"));
@@ -143,7 +115,7 @@ public class BookingAcceptedFragmentTest extends AppTestSupport {
         press(AlertDialog.BUTTON_POSITIVE);
         waitFor(() -> topFragment(details, R.id.container) instanceof ThanksForBookingFragment);
         assertEquals(1, held(booking.getId()).getPaymentStatus());
-        assertEquals(points - 80, service().getLoyaltyPoints(token()).execute().body().getLoyaltyPoints());
+        assertEquals(points - 80, api().getLoyaltyPoints(token()).execute().body().getLoyaltyPoints());
 
         tap(details, "View Points");
         assertEquals(190, shadowOf(details).getResultCode());

@@ -5,14 +5,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.briritor.AppTestSupport;
 import com.briritor.R;
 import com.briritor.activities.DashboardActivity;
 import com.briritor.activities.DetailsActivity;
-import com.briritor.api.helper.APIHelper;
 import com.briritor.api.model.book_later.BookingRequest;
 import com.briritor.api.model.my_addresses.Address;
 import com.briritor.api.model.mybookings.MyBookingData;
@@ -20,21 +18,15 @@ import com.briritor.api.model.mybookings.MyBookingRequest;
 import com.briritor.api.model.services.BookStylist;
 import com.briritor.api.model.services.Service;
 import com.briritor.fragments.search_stylist.StylistSearchFragment;
-import com.briritor.utilities.MultipleClickHandler;
-import com.briritor.utilities.Utils;
 import com.briritor.utilities.wheelview.WheelPicker;
-import com.prolificinteractive.materialcalendarview.CalendarDay;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
@@ -53,15 +45,6 @@ public class MyBookingDetailsFragmentTest extends AppTestSupport {
 
     private static final String DUBAI = "5c2a00000000000000000001", DOWNTOWN = "5c2b00000000000000000011";
 
-    @Before
-    public void freshTapGuard() {
-        ReflectionHelpers.setField(MultipleClickHandler.getInstance(), "mLastClickTime", -500L);
-    }
-
-    private static String token() {
-        return Utils.getInstance().getValue("token", "", RuntimeEnvironment.getApplication());
-    }
-
     private static ZonedDateTime dubai(int days, int hour) {
         return ZonedDateTime.now(ZoneId.of("Asia/Dubai")).plusDays(days).withHour(hour).withMinute(0).withSecond(0).withNano(0);
     }
@@ -72,7 +55,7 @@ public class MyBookingDetailsFragmentTest extends AppTestSupport {
 
     /** A paid book-later booking in Downtown Dubai at that time with that stylist (or the first one offered), sent as the booking screens send it. */
     private static MyBookingData book(ZonedDateTime when, String service, String stylist) throws Exception {
-        com.briritor.api.request.Service api = APIHelper.getInstance().createService();
+        com.briritor.api.request.Service api = api();
         List<Service> chosen = new ArrayList<>();
         for (Service s : api.getServices().execute().body().getData())
             if (s.getName().equals(service)) { s.setQuantity(1); chosen.add(s); }
@@ -93,7 +76,7 @@ public class MyBookingDetailsFragmentTest extends AppTestSupport {
 
     /** The user's booking (third tab: all of them) with that id or start, as the server holds it now. */
     private static MyBookingData onServer(String idOrStart) throws Exception {
-        for (MyBookingData b : APIHelper.getInstance().createService().getBookings(token(),
+        for (MyBookingData b : api().getBookings(token(),
                 new MyBookingRequest(3, 1, "", new ArrayList<String>())).execute().body().getData())
             if (b.getId().equals(idOrStart) || b.getServiceStartDate().equals(idOrStart)) return b;
         throw new AssertionError("no booking " + idOrStart);
@@ -106,7 +89,7 @@ public class MyBookingDetailsFragmentTest extends AppTestSupport {
         a.setAddress_title_id("5c3a00000000000000000001");
         a.setStreet_name(street);
         a.setUnit_number("7");
-        assertTrue(APIHelper.getInstance().createService().AddAddress(token(), a).execute().isSuccessful());
+        assertTrue(api().AddAddress(token(), a).execute().isSuccessful());
     }
 
     private static DashboardActivity openMyBookings() throws Exception {
@@ -148,23 +131,11 @@ public class MyBookingDetailsFragmentTest extends AppTestSupport {
         idle(500);
     }
 
-    private static View dayIn(View v, LocalDate day) {
-        if (v.getClass().getSimpleName().equals("DayView") && v.getVisibility() == View.VISIBLE) {
-            CalendarDay d = ReflectionHelpers.callInstanceMethod(v, "getDate");
-            if (d.getYear() == day.getYear() && d.getMonth() + 1 == day.getMonthValue() && d.getDay() == day.getDayOfMonth()) return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = dayIn(((ViewGroup) v).getChildAt(i), day);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Reschedule: the day and time (on the device's clock) of that moment, Continue, then Proceed on the addresses. */
     private static void rescheduleTo(DetailsActivity details, ZonedDateTime when, String address) throws Exception {
         tap(details, "Reschedule");
         ZonedDateTime at = when.withZoneSameInstant(ZoneId.systemDefault());
-        dayIn(details.findViewById(R.id.calenderView), at.toLocalDate()).performClick();
+        shownDay(details.findViewById(R.id.calenderView), at.toLocalDate()).performClick();
         idle(500);
         WheelPicker wheel = details.findViewById(R.id.timePicker);
         List<?> times = ReflectionHelpers.getField(wheel, "mData");

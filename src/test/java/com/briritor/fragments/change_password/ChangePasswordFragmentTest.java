@@ -8,7 +8,6 @@ import com.briritor.AppTestSupport;
 import com.briritor.R;
 import com.briritor.activities.DashboardActivity;
 import com.briritor.activities.DetailsActivity;
-import com.briritor.api.helper.APIHelper;
 import com.briritor.api.model.login_signup.LoginRequest;
 
 import org.junit.Test;
@@ -53,7 +52,7 @@ public class ChangePasswordFragmentTest extends AppTestSupport {
         request.setEmail(email);
         request.setPassword(password);
         request.setType(3);
-        return APIHelper.getInstance().createService().loginUser(request).execute().code();
+        return api().loginUser(request).execute().code();
     }
 
     @Test

@@ -8,17 +8,14 @@ import com.briritor.AppTestSupport;
 import com.briritor.R;
 import com.briritor.activities.DashboardActivity;
 import com.briritor.activities.DetailsActivity;
-import com.briritor.api.helper.APIHelper;
 import com.briritor.api.model.login_signup.LoginRequest;
 import com.briritor.api.model.signup.ProfileData;
 import com.briritor.fragments.otp_verification.OtpVerificationFragment;
 import com.briritor.singleton.Data;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -44,10 +41,6 @@ public class EditProfileFragmentTest extends AppTestSupport {
         return details;
     }
 
-    private static void type(DetailsActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static String text(DetailsActivity a, int id) {
         return ((EditText) a.findViewById(id)).getText().toString();
     }
@@ -66,7 +59,7 @@ public class EditProfileFragmentTest extends AppTestSupport {
         request.setEmail(login);
         request.setPassword("secret12");
         request.setType(3);
-        return APIHelper.getInstance().createService().loginUser(request).execute().body().getData();
+        return api().loginUser(request).execute().body().getData();
     }
 
     @Test

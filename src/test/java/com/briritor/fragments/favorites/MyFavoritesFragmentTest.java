@@ -3,18 +3,12 @@ package com.briritor.fragments.favorites;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.briritor.AppTestSupport;
 import com.briritor.R;
 import com.briritor.activities.DashboardActivity;
 import com.briritor.activities.DetailsActivity;
-import com.briritor.api.helper.APIHelper;
 import com.briritor.api.model.datetimeslot.StylistTimeSlotRequest;
 import com.briritor.api.model.datetimeslot.StylistTimeSlots;
 import com.briritor.api.model.my_addresses.Address;
@@ -22,25 +16,20 @@ import com.briritor.api.model.mybookings.MyBookingData;
 import com.briritor.api.model.mybookings.MyBookingRequest;
 import com.briritor.api.model.stylists.FavouriteRequest;
 import com.briritor.api.model.stylists.Stylist;
-import com.briritor.api.request.Service;
 import com.briritor.fragments.addmoreservice.AddMoreServiceFragment;
 import com.briritor.fragments.booking.BookingLaterSummaryFragment;
 import com.briritor.fragments.booking.DateTimeSelectionFragment;
 import com.briritor.fragments.booking.ThanksForBookingFragment;
 import com.briritor.fragments.stylist_profile.StylistProfileFragment;
 import com.briritor.singleton.Data;
-import com.briritor.utilities.MultipleClickHandler;
-import com.briritor.utilities.Utils;
 import com.lannotix.fort.android.sdk.base.FortSdk;
-import com.prolificinteractive.materialcalendarview.CalendarDay;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
@@ -49,7 +38,6 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -62,30 +50,10 @@ public class MyFavoritesFragmentTest extends AppTestSupport {
 
     private static final String SARA = "5c4a00000000000000000001", KARIM = "5c4a00000000000000000002",
             MAYA = "5c4a00000000000000000003", YOUSEF = "5c4a00000000000000000004";
-    private TimeZone hostZone;
-    private FortSdk.PaymentProcessor gateway;
 
-    @Before
-    public void inDubai() {
-        hostZone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Dubai"));
-        gateway = FortSdk.processor;
-        ReflectionHelpers.setField(MultipleClickHandler.getInstance(), "mLastClickTime", -500L);
-    }
-
-    @After
-    public void backHome() {
-        TimeZone.setDefault(hostZone);
-        FortSdk.processor = gateway;
-    }
-
-    private static Service api() {
-        return APIHelper.getInstance().createService();
-    }
-
-    private static String token() {
-        return Utils.getInstance().getValue("token", "", RuntimeEnvironment.getApplication());
-    }
+    /** The person lives where the stylists work. */
+    @Rule
+    public final TestRule inDubai = timeZone("Asia/Dubai");
 
     /** A new user with a Jumeirah address and these favourites, on the favourites screen opened from My profile. */
     private static DetailsActivity favouritesOf(String... stylists) throws Exception {
@@ -101,9 +69,7 @@ public class MyFavoritesFragmentTest extends AppTestSupport {
 
         DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         idle(500);
-        home.mBinding.btnMenu.performClick();
-        frames(home.getWindow().getDecorView(), 40);
-        tap(home, "My Profile");
+        fromSideMenu(home, "My Profile");
         idle(500);
         tap(home, "Favourite stylists");
         DetailsActivity a = follow(home);
@@ -111,44 +77,6 @@ public class MyFavoritesFragmentTest extends AppTestSupport {
         waitFor(() -> ReflectionHelpers.getField(topFragment(a, R.id.container), "mFavoritesAdapter") != null);
         idle(500);
         return a;
-    }
-
-    /** Lets the screen draw frames, as a display does: scrollers (drawer, wheel) move on draw. */
-    private static void frames(View screen, int count) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < count; i++) {
-            idle(16);
-            screen.draw(canvas);
-        }
-    }
-
-    private static View day(View v, LocalDate day) {
-        if (v.getClass().getSimpleName().equals("DayView")
-                && ReflectionHelpers.callInstanceMethod(v, "getDate").equals(CalendarDay.from(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth()))) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = day(((ViewGroup) v).getChildAt(i), day);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    private static List<String> wheel(View screen) {
-        List<String> items = new ArrayList<>();
-        for (Object o : (List<?>) ReflectionHelpers.getField(screen.findViewById(R.id.timePicker), "mData")) items.add(String.valueOf(o));
-        return items;
-    }
-
-    /** Drags the wheel slowly until the time rests in its middle row. */
-    private static void spinTo(View screen, String time) {
-        View wheel = screen.findViewById(R.id.timePicker);
-        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
-        float distance = wheel(screen).indexOf(time) * (int) ReflectionHelpers.getField(wheel, "mItemHeight");
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 25; i++)
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y - distance * Math.min(i, 20) / 20, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2600, MotionEvent.ACTION_UP, x, y - distance, 0));
-        frames(wheel.getRootView(), 60);
     }
 
     private static List<String> favourites() throws Exception {
@@ -190,7 +118,7 @@ public class MyFavoritesFragmentTest extends AppTestSupport {
 
         // Another day: all of its slots; the last one is picked (other tests book too).
         LocalDate when = LocalDate.now().plusDays(3);
-        day(top(a), when).performClick();
+        dayView(top(a), when).performClick();
         waitFor(() -> !loading(a));
         assertEquals(slots(when, false), wheel(top(a)));
         String time = wheel(top(a)).get(wheel(top(a)).size() - 1);
@@ -261,11 +189,5 @@ public class MyFavoritesFragmentTest extends AppTestSupport {
     private static boolean loading(DetailsActivity a) {
         Dialog loader = ReflectionHelpers.getField(topFragment(a, R.id.container), "mProgressDialog");
         return loader != null && loader.isShowing();
-    }
-
-    private static Dialog dialogWith(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d.isShowing() && withText(d.getWindow().getDecorView(), text) != null) return d;
-        return null;
     }
 }

@@ -1,25 +1,17 @@
 package com.briritor.fragments.forgot_password;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.app.AlertDialog;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.briritor.AppTestSupport;
 import com.briritor.R;
 import com.briritor.activities.DashboardActivity;
-import com.briritor.activities.LauncherActivity;
 import com.briritor.activities.LoginSignUpActivity;
 import com.briritor.fragments.login.LoginFragment;
 import com.briritor.fragments.otp_verification.OtpVerificationFragment;
 import com.briritor.fragments.reset_password.ResetPasswordFragment;
-import com.briritor.utilities.Utils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -30,39 +22,13 @@ import static org.junit.Assert.assertTrue;
 /** J07: forgotten password from the login screen: code, verification, new password, then log in with it. */
 public class ForgotPasswordFragmentTest extends AppTestSupport {
 
-    /** A verified user of its own whose session is not stored, so the app starts logged out. */
-    private static String registeredUser() throws Exception {
-        String email = signedInUser();
-        Utils.getInstance().saveValue("is_logged_in", false, RuntimeEnvironment.getApplication());
-        Utils.getInstance().saveValue("token", "", RuntimeEnvironment.getApplication());
-        return email;
-    }
-
     private static LoginSignUpActivity forgotScreen() throws Exception {
-        LauncherActivity splash = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        idle(2000);
-        LoginSignUpActivity activity = follow(splash);
+        LoginSignUpActivity activity = launched();
         tap(activity, "Sign In");
         idle(100);
         tap(activity, "Forgot password?");
         assertTrue(topFragment(activity, R.id.container) instanceof ForgotPasswordFragment);
         return activity;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Taps the button once earlier messages have gone, and returns the message it shows ("" if none). */
-    private static String press(Activity activity, String button) {
-        idle(4000);
-        tap(activity, button);
-        return snackbar(activity);
-    }
-
-    private static String snackbar(Activity activity) {
-        View bar = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
-        return bar == null ? "" : ((TextView) bar).getText().toString();
     }
 
     @Test

@@ -23,14 +23,12 @@ import com.briritor.AppTestSupport;
 import com.briritor.R;
 import com.briritor.activities.DashboardActivity;
 import com.briritor.activities.DetailsActivity;
-import com.briritor.api.helper.APIHelper;
 import com.briritor.api.model.book_now.CancelBooking;
 import com.briritor.api.model.mybookings.BookingDetailRequest;
 import com.briritor.api.model.mybookings.MyBookingDetailResponse;
 import com.briritor.api.model.services.Data;
 import com.briritor.api.request.Service;
 import com.briritor.fragments.booking_accepted.BookingAcceptedFragment;
-import com.briritor.utilities.Utils;
 import com.briritor.utilities.views.SearchStylistsDialog;
 import com.google.android.gms.location.LocationSettingsResolutionActivity;
 import com.google.android.gms.location.places.ui.PlaceAutocompleteActivity;
@@ -137,12 +135,8 @@ public class LocationPickerFragmentTest extends AppTestSupport {
         return alert() == null ? "" : String.valueOf(shadowOf(alert()).getTitle());
     }
 
-    private static String token() {
-        return Utils.getInstance().getValue("token", "", RuntimeEnvironment.getApplication());
-    }
-
     private static Response<MyBookingDetailResponse> booking(String id) throws Exception {
-        return APIHelper.getInstance().createService().getBookingDetail(token(), new BookingDetailRequest(id, 3)).execute();
+        return api().getBookingDetail(token(), new BookingDetailRequest(id, 3)).execute();
     }
 
     private static long logged(String start) {
@@ -182,7 +176,7 @@ public class LocationPickerFragmentTest extends AppTestSupport {
         MyBookingDetailResponse held = booking(accepted.getId()).body();
         assertEquals(1, held.getData().getType());
         assertEquals("Home, Dubai Marina, Dubai", held.getData().getAddress());
-        APIHelper.getInstance().createService().cancelBooking(token(), new CancelBooking(2, accepted.getId(), "test done")).execute();
+        api().cancelBooking(token(), new CancelBooking(2, accepted.getId(), "test done")).execute();
     }
 
     @Test
@@ -216,7 +210,7 @@ public class LocationPickerFragmentTest extends AppTestSupport {
         deviceAt(25.1972, 55.2744);
         DetailsActivity details = openPicker();
         waitFor(() -> location(details).getText().length() > 0);
-        Service service = APIHelper.getInstance().createService();
+        Service service = api();
 
         search(details, "Home");
         Object picker = topFragment(details, R.id.container);

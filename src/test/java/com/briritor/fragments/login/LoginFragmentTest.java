@@ -1,19 +1,14 @@
 package com.briritor.fragments.login;
 
-import android.app.Activity;
-import android.content.Context;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.briritor.AppTestSupport;
 import com.briritor.R;
 import com.briritor.activities.DashboardActivity;
-import com.briritor.activities.LauncherActivity;
 import com.briritor.activities.LoginSignUpActivity;
-import com.briritor.api.helper.APIHelper;
 import com.briritor.fragments.otp_verification.OtpVerificationFragment;
 import com.briritor.fragments.registration.RegistrationFragment;
 import com.briritor.singleton.Data;
@@ -21,8 +16,6 @@ import com.briritor.utilities.Utils;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -38,35 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** J05: log in with e-mail or phone and password from the login screen reached through the tutorial. */
 public class LoginFragmentTest extends AppTestSupport {
 
-    /** A verified user of its own whose session is not stored, so the app starts logged out. */
-    private static String registeredUser() throws Exception {
-        String email = signedInUser();
-        Context context = RuntimeEnvironment.getApplication();
-        Utils.getInstance().saveValue("is_logged_in", false, context);
-        Utils.getInstance().saveValue("token", "", context);
-        Data.getInstance().setProfileData(null);
-        return email;
-    }
-
     private static LoginSignUpActivity loginScreen() throws Exception {
-        LauncherActivity splash = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        idle(2000);
-        LoginSignUpActivity activity = follow(splash);
+        LoginSignUpActivity activity = launched();
         tap(activity, "Sign In");
         assertTrue(topFragment(activity, R.id.container) instanceof LoginFragment);
         return activity;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Taps the sign-in button once earlier messages have gone, and returns the message it shows, if any. */
-    private static String signIn(Activity activity) {
-        idle(4000);
-        tap(activity, "Sign In");
-        View bar = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
-        return bar == null ? null : ((TextView) bar).getText().toString();
     }
 
     @Test
@@ -85,7 +54,7 @@ public class LoginFragmentTest extends AppTestSupport {
         assertTrue(follow(activity) instanceof DashboardActivity);
         assertEquals(email, Data.getInstance().getProfileData(activity).getEmail());
         // The stored token is one the server accepts for this user.
-        assertEquals(200, APIHelper.getInstance().createService().getFaqs(token).execute().code());
+        assertEquals(200, api().getFaqs(token).execute().code());
     }
 
     @Test
@@ -94,16 +63,16 @@ public class LoginFragmentTest extends AppTestSupport {
         LoginSignUpActivity activity = loginScreen();
         String invalid = activity.getString(R.string.please_enter_valid_email_phone);
 
-        assertEquals(invalid, signIn(activity));
+        assertEquals(invalid, press(activity, "Sign In"));
         type(activity, R.id.editText_email, "1234567");
-        assertEquals(invalid, signIn(activity));
+        assertEquals(invalid, press(activity, "Sign In"));
         type(activity, R.id.editText_email, "someone@");
-        assertEquals(invalid, signIn(activity));
+        assertEquals(invalid, press(activity, "Sign In"));
         type(activity, R.id.editText_email, email);
-        assertEquals(activity.getString(R.string.please_enter_password), signIn(activity));
+        assertEquals(activity.getString(R.string.please_enter_password), press(activity, "Sign In"));
 
         type(activity, R.id.editText_password, "wrong-one");
-        signIn(activity);
+        press(activity, "Sign In");
         waitFor(() -> withText(activity.getWindow().getDecorView(), "Incorrect password") != null);
         assertFalse(Utils.getInstance().getValue("is_logged_in", false, activity));
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -154,7 +123,7 @@ public class LoginFragmentTest extends AppTestSupport {
         assertTrue(follow(again) instanceof DashboardActivity);
         assertEquals(email, Data.getInstance().getProfileData(again).getEmail());
         String token = Utils.getInstance().getValue("token", "", again);
-        assertEquals(200, APIHelper.getInstance().createService().getFaqs(token).execute().code());
+        assertEquals(200, api().getFaqs(token).execute().code());
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import com.briritor.AppTestSupport;
 import com.briritor.R;
 import com.briritor.activities.DashboardActivity;
-import com.briritor.api.helper.APIHelper;
 import com.briritor.api.model.login_signup.LoginRequest;
 import com.briritor.singleton.Data;
 import com.briritor.utilities.Utils;
@@ -80,7 +79,7 @@ public class ProfilePhotoTest extends AppTestSupport {
         request.setEmail(email);
         request.setPassword("secret12");
         request.setType(3);
-        return APIHelper.getInstance().createService().loginUser(request).execute().body().getData().getProfilePic();
+        return api().loginUser(request).execute().body().getData().getProfilePic();
     }
 
     private void uploadedAndShown(DashboardActivity d) throws Exception {

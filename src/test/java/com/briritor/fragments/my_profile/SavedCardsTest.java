@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import com.briritor.AppTestSupport;
 import com.briritor.R;
 import com.briritor.activities.DashboardActivity;
-import com.briritor.api.helper.APIHelper;
 import com.briritor.api.model.book_later.BookingRequest;
 import com.briritor.api.model.services.BookStylist;
 import com.briritor.api.model.services.Service;
@@ -16,10 +15,8 @@ import com.lannotix.fort.android.sdk.base.callbacks.FortCallBackManager;
 import com.lannotix.sdk.android.dependancies.base.FortInterfaces;
 import com.lannotix.sdk.android.dependancies.models.FortRequest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.ZoneId;
@@ -37,20 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** J20: the card of a paid booking is listed on My profile and removed from the server. */
 public class SavedCardsTest extends AppTestSupport {
 
-    private final FortSdk.PaymentProcessor declining = FortSdk.processor;
-
-    @After
-    public void unpaidAgain() {
-        FortSdk.processor = declining;
-    }
-
-    private static String token() {
-        return Utils.getInstance().getValue("token", "", RuntimeEnvironment.getApplication());
-    }
-
     /** A book-later booking paid by card as the summary screen pays it; the payment seam says paid. */
     private static void payOneBookingByCard(DashboardActivity activity) throws Exception {
-        com.briritor.api.request.Service api = APIHelper.getInstance().createService();
+        com.briritor.api.request.Service api = api();
         List<Service> chosen = api.getServices().execute().body().getData().subList(0, 1);
         chosen.get(0).setQuantity(1);
         String start = null, stylist = null;
@@ -96,7 +82,7 @@ public class SavedCardsTest extends AppTestSupport {
     }
 
     private static int cardsOnServer() throws Exception {
-        return APIHelper.getInstance().createService().getAllCards(token()).execute().body().getSavedCards().size();
+        return api().getAllCards(token()).execute().body().getSavedCards().size();
     }
 
     @Test

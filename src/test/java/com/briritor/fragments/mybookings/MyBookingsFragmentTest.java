@@ -3,30 +3,21 @@ package com.briritor.fragments.mybookings;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.briritor.AppTestSupport;
 import com.briritor.R;
 import com.briritor.activities.DashboardActivity;
-import com.briritor.api.helper.APIHelper;
 import com.briritor.api.model.book_later.BookingRequest;
 import com.briritor.api.model.mybookings.MyBookingData;
 import com.briritor.api.model.mybookings.MyBookingRequest;
 import com.briritor.api.model.services.BookStylist;
 import com.briritor.api.model.services.Service;
-import com.briritor.utilities.MultipleClickHandler;
-import com.briritor.utilities.Utils;
-import com.prolificinteractive.materialcalendarview.CalendarDay;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
@@ -44,18 +35,9 @@ import static org.junit.Assert.assertTrue;
 /** J13: My bookings from the side menu: tabs and badges, search, calendar filter, reset, paging. */
 public class MyBookingsFragmentTest extends AppTestSupport {
 
-    @Before
-    public void freshTapGuard() {
-        ReflectionHelpers.setField(MultipleClickHandler.getInstance(), "mLastClickTime", -500L);
-    }
-
-    private static String token() {
-        return Utils.getInstance().getValue("token", "", RuntimeEnvironment.getApplication());
-    }
-
     /** A paid book-later booking in Downtown Dubai at the given Dubai time, sent as the booking screens send it. */
     private static ZonedDateTime book(int days, int hour, int minute, String service) throws Exception {
-        com.briritor.api.request.Service api = APIHelper.getInstance().createService();
+        com.briritor.api.request.Service api = api();
         List<Service> chosen = new ArrayList<>();
         for (Service s : api.getServices().execute().body().getData())
             if (s.getName().equals(service)) { s.setQuantity(1); chosen.add(s); }
@@ -94,24 +76,12 @@ public class MyBookingsFragmentTest extends AppTestSupport {
         return orders;
     }
 
-    private static View dayIn(View v, LocalDate day) {
-        if (v.getClass().getSimpleName().equals("DayView") && v.getVisibility() == View.VISIBLE) {
-            CalendarDay d = ReflectionHelpers.callInstanceMethod(v, "getDate");
-            if (d.getYear() == day.getYear() && d.getMonth() + 1 == day.getMonthValue() && d.getDay() == day.getDayOfMonth()) return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = dayIn(((ViewGroup) v).getChildAt(i), day);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void tabsSearchCalendarFilterAndReset() throws Exception {
         signedInUser();
         ZonedDateTime haircutAt = book(3, 10, 0, "Haircut");
         book(4, 11, 0, "Beard trim");
-        List<MyBookingData> current = APIHelper.getInstance().createService()
+        List<MyBookingData> current = api()
                 .getBookings(token(), new MyBookingRequest(1, 1, "", new ArrayList<String>())).execute().body().getData();
         String haircut = current.get(0).getServiceOrderId(), beard = current.get(1).getServiceOrderId();
 
@@ -134,7 +104,7 @@ public class MyBookingsFragmentTest extends AppTestSupport {
         d.findViewById(R.id.imageView8).performClick();
         idle(500);
         Dialog calendar = ShadowDialog.getLatestDialog();
-        dayIn(calendar.findViewById(R.id.calenderView), haircutAt.toLocalDate()).performClick();
+        shownDay(calendar.findViewById(R.id.calenderView), haircutAt.toLocalDate()).performClick();
         idle(500);
         calendar.findViewById(R.id.btn_ok).performClick();
         waitFor(() -> rows(d).equals(Collections.singletonList(haircut)));

@@ -12,15 +12,12 @@ import com.briritor.R;
 import com.briritor.activities.DashboardActivity;
 import com.briritor.activities.DetailsActivity;
 import com.briritor.activities.MenuActivity;
-import com.briritor.api.helper.APIHelper;
 import com.briritor.api.model.book_later.BookingRequest;
 import com.briritor.api.model.notification.NotificationItem;
 import com.briritor.api.model.services.Service;
-import com.briritor.utilities.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -32,10 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J28: the notifications list opened from the dashboard bell. */
 public class NotificationFragmentTest extends AppTestSupport {
-
-    private static String token() {
-        return Utils.getInstance().getValue("token", "", RuntimeEnvironment.getApplication());
-    }
 
     private MenuActivity fromTheBell() throws Exception {
         DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
@@ -52,7 +45,7 @@ public class NotificationFragmentTest extends AppTestSupport {
 
     /** Ten paid later-bookings through the app's API calls: each brings a confirmation notification. */
     private static void tenBookings() throws Exception {
-        com.briritor.api.request.Service api = APIHelper.getInstance().createService();
+        com.briritor.api.request.Service api = api();
         Service haircut = api.getServices().execute().body().getData().get(0);
         haircut.setQuantity(1);
         LocalDate day = LocalDate.now().plusDays(60 + (int) (System.nanoTime() % 600));
@@ -70,7 +63,7 @@ public class NotificationFragmentTest extends AppTestSupport {
     public void pagesLoadOnScrollAndATapOpensTheBookingOrGoesBack() throws Exception {
         signedInUser();
         tenBookings();
-        NotificationItem newest = APIHelper.getInstance().createService()
+        NotificationItem newest = api()
                 .getNotificationListing(token(), "1").execute().body().getData().get(0);
         MenuActivity menu = fromTheBell();
         RecyclerView list = list(menu);
@@ -113,7 +106,7 @@ public class NotificationFragmentTest extends AppTestSupport {
         while (!ask.isClickable()) ask = (View) ask.getParent();
         ask.performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 0);
-        assertTrue(APIHelper.getInstance().createService().getNotificationListing(token(), "1")
+        assertTrue(api().getNotificationListing(token(), "1")
                 .execute().body().getData().isEmpty());
         assertNotNull(withText(menu.getWindow().getDecorView(), "Notification deleted"));
 

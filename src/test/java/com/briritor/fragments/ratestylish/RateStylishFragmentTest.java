@@ -12,23 +12,17 @@ import com.briritor.AppTestSupport;
 import com.briritor.R;
 import com.briritor.activities.DashboardActivity;
 import com.briritor.activities.DetailsActivity;
-import com.briritor.api.helper.APIHelper;
 import com.briritor.api.model.book_later.BookingRequest;
 import com.briritor.api.model.mybookings.MyBookingData;
 import com.briritor.api.model.mybookings.MyBookingRequest;
 import com.briritor.api.model.services.BookStylist;
 import com.briritor.api.model.services.Service;
-import com.briritor.utilities.MultipleClickHandler;
-import com.briritor.utilities.Utils;
 import com.briritor.utilities.views.CustomRatingBar;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.time.ZoneId;
@@ -50,11 +44,6 @@ public class RateStylishFragmentTest extends AppTestSupport {
     /** The stylist side's clock runs three days ahead while a test runs: bookings of the next two days are over. */
     private static final Duration AHEAD = Duration.ofDays(3);
 
-    @Before
-    public void freshTapGuard() {
-        ReflectionHelpers.setField(MultipleClickHandler.getInstance(), "mLastClickTime", -500L);
-    }
-
     @After
     public void clockBack() {
         if (ahead) backend.moveClock(AHEAD.negated());
@@ -63,13 +52,9 @@ public class RateStylishFragmentTest extends AppTestSupport {
 
     private boolean ahead;
 
-    private static String token() {
-        return Utils.getInstance().getValue("token", "", RuntimeEnvironment.getApplication());
-    }
-
     /** A paid booking in two days at hour:00 Dubai time (sent as the booking screens send it), then over. */
     private MyBookingData completedBooking(int hour, String service) throws Exception {
-        com.briritor.api.request.Service api = APIHelper.getInstance().createService();
+        com.briritor.api.request.Service api = api();
         List<Service> chosen = new ArrayList<>();
         for (Service s : api.getServices().execute().body().getData())
             if (s.getName().equals(service)) { s.setQuantity(1); chosen.add(s); }
@@ -93,7 +78,7 @@ public class RateStylishFragmentTest extends AppTestSupport {
     }
 
     private static List<MyBookingData> onServer() throws Exception {
-        return APIHelper.getInstance().createService()
+        return api()
                 .getBookings(token(), new MyBookingRequest(2, 1, "", new ArrayList<String>())).execute().body().getData();
     }
 

@@ -1,24 +1,17 @@
 package com.briritor.fragments.registration;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.briritor.AppTestSupport;
 import com.briritor.R;
 import com.briritor.activities.DashboardActivity;
-import com.briritor.activities.LauncherActivity;
 import com.briritor.activities.LoginSignUpActivity;
-import com.briritor.api.helper.APIHelper;
 import com.briritor.api.model.login_signup.LoginRequest;
 import com.briritor.fragments.otp_verification.OtpVerificationFragment;
 import com.briritor.utilities.Utils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -33,47 +26,35 @@ import static org.robolectric.Shadows.shadowOf;
 public class RegistrationFragmentTest extends AppTestSupport {
 
     private static LoginSignUpActivity signUpScreen() throws Exception {
-        LauncherActivity splash = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        idle(2000);
-        LoginSignUpActivity activity = follow(splash);
+        LoginSignUpActivity activity = launched();
         tap(activity, "Sign Up");
         assertTrue(topFragment(activity, R.id.container) instanceof RegistrationFragment);
         return activity;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Taps the button once earlier messages have gone, and returns the message it shows ("" if none). */
-    private static String press(Activity activity, String button) {
-        idle(4000);
-        tap(activity, button);
-        return snackbar(activity);
-    }
-
-    private static String snackbar(Activity activity) {
-        View bar = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
-        return bar == null ? "" : ((TextView) bar).getText().toString();
     }
 
     private static String newPhone() {
         return String.format("5%08d", (System.nanoTime() / 1000) % 100000000L);
     }
 
-    @Test
-    public void signUpVerifiesBothCodesAfterResendingAndOpensTheDashboard() throws Exception {
-        LoginSignUpActivity activity = signUpScreen();
+    /** Fills the form for a new phone (e-mail "new<phone>@example.com"), signs up and waits for the code screen. */
+    private static String signedUp(LoginSignUpActivity activity, String first, String last) throws Exception {
         String phone = newPhone();
-        String email = "new" + phone + "@example.com";
-        type(activity, R.id.editText_first_name, "Nora");
-        type(activity, R.id.editText_last_name, "Hassan");
-        type(activity, R.id.editText_email, email);
+        type(activity, R.id.editText_first_name, first);
+        type(activity, R.id.editText_last_name, last);
+        type(activity, R.id.editText_email, "new" + phone + "@example.com");
         type(activity, R.id.editText_phone, phone);
         type(activity, R.id.editText_password, "secret12");
         ((CheckBox) activity.findViewById(R.id.checkBox_privacyPolicy)).setChecked(true);
         tap(activity, "Sign Up");
         waitFor(() -> topFragment(activity, R.id.container) instanceof OtpVerificationFragment);
+        return phone;
+    }
+
+    @Test
+    public void signUpVerifiesBothCodesAfterResendingAndOpensTheDashboard() throws Exception {
+        LoginSignUpActivity activity = signUpScreen();
+        String phone = signedUp(activity, "Nora", "Hassan");
+        String email = "new" + phone + "@example.com";
         idle(500);
         List<String> shown = shownTexts(activity.getWindow().getDecorView());
         assertTrue(shown.contains(phone));
@@ -103,7 +84,7 @@ public class RegistrationFragmentTest extends AppTestSupport {
         login.setType(3);
         login.setEmail(email);
         login.setPassword("secret12");
-        assertEquals(200, APIHelper.getInstance().createService().loginUser(login).execute().code());
+        assertEquals(200, api().loginUser(login).execute().code());
     }
 
     @Test
@@ -148,16 +129,8 @@ public class RegistrationFragmentTest extends AppTestSupport {
     @Test
     public void codeChecksShowTheirMessagesThenTheServersMessageForWrongCodes() throws Exception {
         LoginSignUpActivity activity = signUpScreen();
-        String phone = newPhone();
+        String phone = signedUp(activity, "Omar", "Saleh");
         String email = "new" + phone + "@example.com";
-        type(activity, R.id.editText_first_name, "Omar");
-        type(activity, R.id.editText_last_name, "Saleh");
-        type(activity, R.id.editText_email, email);
-        type(activity, R.id.editText_phone, phone);
-        type(activity, R.id.editText_password, "secret12");
-        ((CheckBox) activity.findViewById(R.id.checkBox_privacyPolicy)).setChecked(true);
-        tap(activity, "Sign Up");
-        waitFor(() -> topFragment(activity, R.id.container) instanceof OtpVerificationFragment);
 
         String phoneCode = otpFor("+971" + phone), emailCode = otpFor(email);
         type(activity, R.id.editText_otp_phone, "12345");

@@ -11,13 +11,10 @@ import com.briritor.AppTestSupport;
 import com.briritor.R;
 import com.briritor.activities.DashboardActivity;
 import com.briritor.activities.DetailsActivity;
-import com.briritor.api.helper.APIHelper;
 import com.briritor.api.model.my_addresses.Address;
-import com.briritor.utilities.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,21 +49,13 @@ public class MyAddressesFragmentTest extends AppTestSupport {
         idle(500);
     }
 
-    private static String token() {
-        return Utils.getInstance().getValue("token", "", RuntimeEnvironment.getApplication());
-    }
-
     private static List<Address> onServer() throws Exception {
-        return APIHelper.getInstance().createService().getSavedAddresses(token()).execute().body().getAddress();
+        return api().getSavedAddresses(token()).execute().body().getAddress();
     }
 
     private static Address byStreet(String street) throws Exception {
         for (Address x : onServer()) if (street.equals(x.getStreet_name())) return x;
         return null;
-    }
-
-    private static void type(DetailsActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Waits until no spinner (nor any other dialog) is up. */
@@ -175,7 +164,7 @@ public class MyAddressesFragmentTest extends AppTestSupport {
             x.setAddress_title_id("5c3a00000000000000000003");
             x.setStreet_name("Street " + i);
             x.setUnit_number("12");
-            assertTrue(APIHelper.getInstance().createService().AddAddress(token(), x).execute().isSuccessful());
+            assertTrue(api().AddAddress(token(), x).execute().isSuccessful());
         }
         DetailsActivity a = openAddresses();
         waitFor(() -> withText(a.getWindow().getDecorView(), "Street 1, 12") != null);

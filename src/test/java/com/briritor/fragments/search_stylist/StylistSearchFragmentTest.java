@@ -1,8 +1,6 @@
 package com.briritor.fragments.search_stylist;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Point;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -17,30 +15,23 @@ import com.briritor.AppTestSupport;
 import com.briritor.R;
 import com.briritor.activities.DashboardActivity;
 import com.briritor.activities.DetailsActivity;
-import com.briritor.api.helper.APIHelper;
 import com.briritor.api.model.my_addresses.Address;
 import com.briritor.api.model.stylists.Stylist;
 import com.briritor.fragments.booking.BookingLaterSummaryFragment;
 import com.briritor.fragments.stylist_profile.StylistProfileFragment;
-import com.briritor.utilities.MultipleClickHandler;
-import com.briritor.utilities.Utils;
-import com.briritor.utilities.wheelview.WheelPicker;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
-import com.prolificinteractive.materialcalendarview.CalendarDay;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,23 +40,10 @@ import static org.junit.Assert.assertTrue;
 public class StylistSearchFragmentTest extends AppTestSupport {
 
     private static final String JUMEIRAH = "5c2b00000000000000000013", KHALIFA_CITY = "5c2b00000000000000000023";
-    private TimeZone hostZone;
 
-    @Before
-    public void inDubai() {
-        hostZone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Dubai"));
-        ReflectionHelpers.setField(MultipleClickHandler.getInstance(), "mLastClickTime", -500L);
-    }
-
-    @After
-    public void backHome() {
-        TimeZone.setDefault(hostZone);
-    }
-
-    private static String token() {
-        return Utils.getInstance().getValue("token", "", RuntimeEnvironment.getApplication());
-    }
+    /** The person lives where the stylists work. */
+    @Rule
+    public final TestRule inDubai = timeZone("Asia/Dubai");
 
     /**
      * A new user with two addresses, the first (Sharjah) the default: dashboard, a haircut,
@@ -80,7 +58,7 @@ public class StylistSearchFragmentTest extends AppTestSupport {
             address.setAddress_title_id("5c3a00000000000000000001");
             address.setStreet_name(place[2]);
             address.setUnit_number("3");
-            APIHelper.getInstance().createService().AddAddress(token(), address).execute();
+            api().AddAddress(token(), address).execute();
         }
         DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         RecyclerView services = home.findViewById(R.id.list_services);
@@ -90,8 +68,7 @@ public class StylistSearchFragmentTest extends AppTestSupport {
         idle(600);
         tap(home, "Schedule");
         DetailsActivity a = follow(home);
-        find(top(a), "DayView", CalendarDay.from(LocalDate.now().plusDays(2).getYear(),
-                LocalDate.now().plusDays(2).getMonthValue() - 1, LocalDate.now().plusDays(2).getDayOfMonth())).performClick();
+        dayView(top(a), LocalDate.now().plusDays(2)).performClick();
         idle(600);
         spin(top(a).findViewById(R.id.timePicker), 14 * 4 + 3);
         tapIn(top(a), "Continue");
@@ -104,22 +81,6 @@ public class StylistSearchFragmentTest extends AppTestSupport {
         return a;
     }
 
-    /** Drags the wheel down by the rows, slowly, while the screen draws its frames. */
-    private static void spin(WheelPicker wheel, int rows) {
-        float y = wheel.getHeight() / 2f, x = wheel.getWidth() / 2f, distance = rows * (int) ReflectionHelpers.getField(wheel, "mItemHeight");
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 25; i++)
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y - distance * Math.min(i, 20) / 20, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2600, MotionEvent.ACTION_UP, x, y - distance, 0));
-        View root = wheel.getRootView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            idle(16);
-            root.draw(canvas);
-        }
-    }
-
     private static StylistMapFragment map(DetailsActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof StylistMapFragment) return (StylistMapFragment) f;
         return null;
@@ -130,18 +91,18 @@ public class StylistSearchFragmentTest extends AppTestSupport {
         GoogleMap googleMap = ReflectionHelpers.getField(map, "mGoogleMap");
         List<Marker> markers = ReflectionHelpers.getField(map, "markerArrayList");
         Point p = googleMap.getProjection().toScreenLocation(markers.get(index).getPosition());
-        View surface = find(map.getView(), "MapCanvasView", null);
+        View surface = find(map.getView(), "MapCanvasView");
         long t = SystemClock.uptimeMillis();
         surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y - 5, 0));
         surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, p.x, p.y - 5, 0));
         idle(600);
     }
 
-    /** The view of the type (a calendar day: showing that day). */
-    private static View find(View v, String type, CalendarDay day) {
-        if (v.getClass().getSimpleName().equals(type) && (day == null || day.equals(ReflectionHelpers.callInstanceMethod(v, "getDate")))) return v;
+    /** The view of the type. */
+    private static View find(View v, String type) {
+        if (v.getClass().getSimpleName().equals(type)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), type, day);
+            View f = find(((ViewGroup) v).getChildAt(i), type);
             if (f != null) return f;
         }
         return null;
@@ -242,7 +203,7 @@ public class StylistSearchFragmentTest extends AppTestSupport {
 
     private static List<String> favourites() throws Exception {
         List<String> names = new ArrayList<>();
-        for (Stylist s : APIHelper.getInstance().createService().getFavoriteList(token()).execute().body().getData()) names.add(s.getName());
+        for (Stylist s : api().getFavoriteList(token()).execute().body().getData()) names.add(s.getName());
         return names;
     }
 }

@@ -14,11 +14,9 @@ import android.widget.TextView;
 import com.briritor.AppTestSupport;
 import com.briritor.R;
 import com.briritor.activities.DashboardActivity;
-import com.briritor.activities.LauncherActivity;
 import com.briritor.activities.LoginSignUpActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -30,9 +28,7 @@ public class ServiceFragmentTest extends AppTestSupport {
 
     /** Launcher, tutorial, "Skip": the dashboard as a guest sees it, with the services loaded. */
     private DashboardActivity guestHome() throws Exception {
-        LauncherActivity splash = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        idle(2000);
-        LoginSignUpActivity tutorial = follow(splash);
+        LoginSignUpActivity tutorial = launched();
         tap(tutorial, "Skip");
         final DashboardActivity home = follow(tutorial);
         waitFor(() -> list(home).getAdapter().getItemCount() == 5);

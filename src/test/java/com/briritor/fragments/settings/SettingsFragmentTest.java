@@ -9,7 +9,6 @@ import com.briritor.AppTestSupport;
 import com.briritor.R;
 import com.briritor.activities.DashboardActivity;
 import com.briritor.activities.LoginSignUpActivity;
-import com.briritor.api.helper.APIHelper;
 import com.briritor.api.model.login_signup.LoginRequest;
 import com.briritor.utilities.Utils;
 
@@ -52,7 +51,7 @@ public class SettingsFragmentTest extends AppTestSupport {
         request.setEmail(email);
         request.setPassword("secret12");
         request.setType(3);
-        return APIHelper.getInstance().createService().loginUser(request).execute().body().getData().getPushNotification();
+        return api().loginUser(request).execute().body().getData().getPushNotification();
     }
 
     @Test
@@ -122,7 +121,7 @@ public class SettingsFragmentTest extends AppTestSupport {
         request.setEmail(email);
         request.setPassword("secret12");
         request.setType(3);
-        assertEquals(404, APIHelper.getInstance().createService().loginUser(request).execute().code());
+        assertEquals(404, api().loginUser(request).execute().code());
     }
 
     @Test

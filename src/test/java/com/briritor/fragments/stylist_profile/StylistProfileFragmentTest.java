@@ -11,18 +11,11 @@ import com.briritor.AppTestSupport;
 import com.briritor.R;
 import com.briritor.activities.DashboardActivity;
 import com.briritor.activities.DetailsActivity;
-import com.briritor.api.helper.APIHelper;
 import com.briritor.api.model.stylists.FavouriteRequest;
 import com.briritor.api.model.stylists.Stylist;
-import com.briritor.api.request.Service;
-import com.briritor.utilities.MultipleClickHandler;
-import com.briritor.utilities.Utils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,19 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J11: a stylist's profile: photos with their slideshow, details, reviews, and the favourite star. */
 public class StylistProfileFragmentTest extends AppTestSupport {
-
-    @Before
-    public void freshTapGuard() {
-        ReflectionHelpers.setField(MultipleClickHandler.getInstance(), "mLastClickTime", -500L);
-    }
-
-    private static Service api() {
-        return APIHelper.getInstance().createService();
-    }
-
-    private static String token() {
-        return Utils.getInstance().getValue("token", "", RuntimeEnvironment.getApplication());
-    }
 
     private static List<String> favourites() throws Exception {
         List<String> names = new ArrayList<>();

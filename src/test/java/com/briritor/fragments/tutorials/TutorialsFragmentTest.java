@@ -6,14 +6,12 @@ import android.view.View;
 import com.briritor.AppTestSupport;
 import com.briritor.R;
 import com.briritor.activities.DashboardActivity;
-import com.briritor.activities.LauncherActivity;
 import com.briritor.activities.LoginSignUpActivity;
 import com.briritor.fragments.login.LoginFragment;
 import com.briritor.fragments.registration.RegistrationFragment;
 import com.briritor.utilities.Utils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
@@ -24,9 +22,7 @@ import static org.junit.Assert.assertTrue;
 public class TutorialsFragmentTest extends AppTestSupport {
 
     private LoginSignUpActivity start() throws Exception {
-        LauncherActivity splash = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        idle(2000);
-        return follow(splash);
+        return launched();
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.briritor.activities.DetailsActivity;
 import com.briritor.api.model.book_later.BookingRequest;
 import com.briritor.api.model.services.Service;
 import com.briritor.utilities.MultipleClickHandler;
-import com.briritor.utilities.Utils;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -35,7 +34,7 @@ public class CardDetailHolderFragmentTest extends AppTestSupport {
     @Test
     public void listsSavedCardsDeclinesOneRemovesItThenChecksTheNewCardAndAsksForAToken() throws Exception {
         signedInUser();
-        String token = Utils.getInstance().getValue("token", "", RuntimeEnvironment.getApplication());
+        String token = token();
         bookingPaidWithASavedCard(token);
 
         DetailsActivity screen = open();
