@@ -61,7 +61,6 @@ import com.briritor.utilities.views.PermissionDenied;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -286,10 +285,14 @@ public class DashboardActivity extends BaseActivity implements SideMenu {
                         uploadProfilePicture(downloadUrl.toString());
                     }
                 });
+            } else {
+                hideProgress();
             }
         } catch (IOException e) {
+            hideProgress();
             e.printStackTrace();
         } catch (NullPointerException e) {
+            hideProgress();
             e.printStackTrace();
         }
     }
@@ -467,9 +470,10 @@ public class DashboardActivity extends BaseActivity implements SideMenu {
             try {
                 InputStream is = getContentResolver().openInputStream(selectedImage);
                 mBinding.includeNavigation.imageViewUser.setImageBitmap(BitmapFactory.decodeStream(is));
+                if (is != null) is.close();
                 mTmpGalleryPicturePath = selectedImage.getPath();
                 signInAnonymously();
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -525,8 +529,8 @@ public class DashboardActivity extends BaseActivity implements SideMenu {
 
     /**
      * A count of 150 shows "99+" and 42 shows "42", and the launcher badge gets the full number. A
-     * zero count clears the launcher badge and hides the label. Only a non-zero count is written
-     * to "notification_count".
+     * zero count clears the launcher badge and hides the label. Every count is written to
+     * "notification_count".
      */
     public void getNotificationListing(String token) {
         Call<NotificationResponse> mNotificationCall = APIHelper.getInstance().createService().getNotificationCount(token);
@@ -550,6 +554,7 @@ public class DashboardActivity extends BaseActivity implements SideMenu {
                             //remove the count if count is invalid
                             ShortcutBadger.removeCount(DashboardActivity.this);
                             mBinding.textViewNotificationCount.setVisibility(View.GONE);
+                            Utils.getInstance().saveValue("notification_count", mCount, DashboardActivity.this);
                         }
                     }
                 } catch (Exception e) {
