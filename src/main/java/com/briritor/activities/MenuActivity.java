@@ -31,9 +31,8 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
         mActivityMenuBinding.btnBack.setOnClickListener(this);
         Intent intent = getIntent();
 
-        // Skipped on recreation so the restored fragment is kept. The title is only set on this
-        // path.
-        if (getIntent() != null && intent.hasExtra("fragment") && savedInstanceState == null) {
+        // On recreation the restored fragment is kept and only the title is set again.
+        if (getIntent() != null && intent.hasExtra("fragment")) {
             attachFragment(intent.getIntExtra("fragment", 0));
         }
     }
@@ -59,6 +58,9 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void attach(Fragment fragment) {
+        if (getSupportFragmentManager().findFragmentByTag(fragment.getClass().getSimpleName()) != null) {
+            return;
+        }
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, fragment, fragment.getClass().getSimpleName())
                 .commit();
