@@ -110,6 +110,9 @@ public class AddressesAdapter extends RecyclerView.Adapter<AddressesAdapter.Addr
             if (!mMultipleClickHandler.singleClick()) {
                 return;
             }
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (view.getId()) {
                 case R.id.btn_delete_address:
                     // The position is read at tap time, so it follows inserts and removals made
