@@ -111,13 +111,15 @@ public class BookingAcceptedDetailsAdapter extends RecyclerView.Adapter<Recycler
                 viewHolderType1.mTxtDistance.setText(bookingAcceptedType1.getDistanceAway());
                 viewHolderType1.mRatingBar.setRating(bookingAcceptedType1.getAvgRating());
                 viewHolderType1.mTxtServices.setText(bookingAcceptedType1.getAllServices());
-                // With an empty URL no download starts and the image view keeps whatever it showed
-                // before, which matters when rows are recycled.
+                // With an empty URL no download starts and the image view is cleared, so a
+                // recycled row does not keep the previous picture.
                 String url = bookingAcceptedType1.getProfilePic();
                 if (!TextUtils.isEmpty(url)) {
                     Utils.getInstance().downloadImage(mActivity,
                             url,
                             viewHolderType1.mImgProfilePic);
+                } else {
+                    viewHolderType1.mImgProfilePic.setImageDrawable(null);
                 }
                 break;
             case TYPE2:
