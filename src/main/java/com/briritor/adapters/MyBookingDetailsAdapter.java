@@ -2,8 +2,10 @@ package com.briritor.adapters;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,8 +111,8 @@ public class MyBookingDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
                 viewHolderType1.mTxtDate.setText(dataType1.getDate());
                 viewHolderType1.mTxtTiming.setText(dataType1.getTiming());
                 viewHolderType1.mTxtEmail.setText(dataType1.getEmail());
-                // setPaintFlags replaces the whole flag set with the underline flag alone.
-                viewHolderType1.mTxtEmail.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+                // setPaintFlags keeps the existing flags and adds the underline flag.
+                viewHolderType1.mTxtEmail.setPaintFlags(viewHolderType1.mTxtEmail.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 viewHolderType1.mTxtAddress.setText(dataType1.getAddress());
                 // FORMAT gives the abbreviated weekday followed by two-digit day, month and year
                 // separated by slashes.
@@ -165,6 +167,8 @@ public class MyBookingDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // material_grey.
                 if(dataType4.getComment().length()>0) {
                     viewHolderType4.mComment.setText(dataType4.getComment());
+                    viewHolderType4.mComment.setVisibility(View.VISIBLE);
+                    ViewCompat.setBackground(viewHolderType4.divider3, viewHolderType4.divider3Background == null ? null : viewHolderType4.divider3Background.newDrawable());
                 }
                 else
                 {
@@ -250,6 +254,7 @@ public class MyBookingDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
         CustomRatingBar mRatingBarTool;
         TextView mComment;
         View divider3;
+        Drawable.ConstantState divider3Background;
 
         public ViewHolderType4(View v) {
             super(v);
@@ -258,6 +263,7 @@ public class MyBookingDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
             mRatingBarTool=(CustomRatingBar) v.findViewById(R.id.ratingbartool);
             mComment=(TextView)v.findViewById(R.id.text_comment);
             divider3=(View)v.findViewById(R.id.divider3);
+            divider3Background=divider3.getBackground() == null ? null : divider3.getBackground().getConstantState();
         }
     }
 
