@@ -233,6 +233,7 @@ public class MyBookingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // The position is read at click time rather than captured at bind, so it stays
                     // correct after inserts and removals.
                     int positionSelected = getAdapterPosition();
+                    if (positionSelected == RecyclerView.NO_POSITION) return;
                     if (bookingSelectedCallBack != null && mMultipleClickHandler.singleClick()){
                         bookingSelectedCallBack.bookingSelected(mDataList.get(positionSelected));
                     }
@@ -243,6 +244,7 @@ public class MyBookingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onClick(View view) {
                     int positionSelected = getAdapterPosition();
+                    if (positionSelected == RecyclerView.NO_POSITION) return;
                     if (bookingSelectedCallBack != null && mMultipleClickHandler.singleClick()){
                         // Status 5 is the only one where the button means "rate". Every other
                         // visible case means adding services.
@@ -273,6 +275,7 @@ public class MyBookingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Holders are recycled, so the action row is hidden again on every bind. Only statuses 5
         // (while unrated) and 7 turn it back on.
         holder.mTxtStatusIndicator.setVisibility(View.VISIBLE);
+        holder.mIndicator.setVisibility(View.VISIBLE);
         holder.mDivider.setVisibility(View.GONE);
         holder.mTxtAddServicesHeading.setVisibility(View.GONE);
         holder.mBtnAdd.setVisibility(View.GONE);
@@ -403,6 +406,8 @@ public class MyBookingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Status 6 and any value not listed end up here.
             default: {
+                holder.mTxtStatusIndicator.setVisibility(View.GONE);
+                holder.mIndicator.setVisibility(View.GONE);
                 holder.mDivider.setVisibility(View.GONE);
                 holder.mTxtAddServicesHeading.setVisibility(View.GONE);
                 holder.mBtnAdd.setVisibility(View.GONE);
@@ -535,7 +540,7 @@ public class MyBookingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // entry with a matching id is updated, not only the first.
         while (myBookingDataIterator.hasNext()) {
             MyBookingData myBookData = myBookingDataIterator.next();
-            if(myBookData.getId().equals(bookingData.getId())){
+            if(myBookData.getId() != null && myBookData.getId().equals(bookingData.getId())){
                 if (bookingData.isExpired()){
                     myBookingDataIterator.remove();
                 } else {
@@ -555,7 +560,7 @@ public class MyBookingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Iterator<MyBookingData> myBookingDataIterator = mDataList.iterator();
         while (myBookingDataIterator.hasNext()) {
             MyBookingData myBookData = myBookingDataIterator.next();
-            if(myBookData.getId().equals(bookingId)){
+            if(myBookData.getId() != null && myBookData.getId().equals(bookingId)){
                 // A rating status of 1 means handleStatus no longer shows the rate prompt for a
                 // completed booking.
                 myBookData.setRatingStatus(1);
