@@ -21,6 +21,7 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Na
 
     private String[] mArrMenuTitles;                //Array for storing the titles of menu.
     private TypedArray mArrMenuIcons;               //Array for storing the icons of menu.
+    private int[] mArrMenuIconIds;                  //Resource ids of the menu icons.
     private Context mContext;                       //Context for NavigationAdapter.
     private SideMenu mSideMenu;                     //Callback interface for the Menu item selection.
     private MultipleClickHandler mMultipleClickHandler;         //ClickHandler for single click.
@@ -38,6 +39,11 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Na
         // Icons are read by the same index as titles, so this array needs at least as many entries
         // as side_menu_titles.
         mArrMenuIcons = mContext.getResources().obtainTypedArray(R.array.side_menu_icons);
+        mArrMenuIconIds = new int[mArrMenuIcons.length()];
+        for (int i = 0; i < mArrMenuIconIds.length; i++) {
+            mArrMenuIconIds[i] = mArrMenuIcons.getResourceId(i, -1);
+        }
+        mArrMenuIcons.recycle();
         this.mMultipleClickHandler = MultipleClickHandler.getInstance();
     }
 
@@ -51,7 +57,7 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Na
     public void onBindViewHolder(NavigationViewHolder holder, int position) {
         holder.title.setText(mArrMenuTitles[position]);
         // -1 is passed on when the entry holds no resource id.
-        holder.icon.setImageResource(mArrMenuIcons.getResourceId(position, -1));
+        holder.icon.setImageResource(mArrMenuIconIds[position]);
     }
 
     @Override
@@ -86,7 +92,7 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Na
                 mSelectedPosition = getAdapterPosition();
                 // The listener gets the icon's resource id, not the position, so each menu entry
                 // must have its own icon. A missing resource gives -1.
-                mSideMenu.onItemClick(mArrMenuIcons.getResourceId(mSelectedPosition, -1));
+                mSideMenu.onItemClick(mArrMenuIconIds[mSelectedPosition]);
             }
         }
     }
