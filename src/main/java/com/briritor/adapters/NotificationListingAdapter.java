@@ -220,18 +220,20 @@ public class NotificationListingAdapter extends RecyclerView.Adapter<RecyclerVie
         @Override
         public void onClick(View view) {
             // Taps reach the listener only when singleClick() allows them.
-            if (mMultipleClickHandler.singleClick()) {
-                mOnNotificationClickListener.onNotificationClick(notificationItemList.get(getAdapterPosition()));
+            int adapterPosition = getAdapterPosition();
+            if (adapterPosition != RecyclerView.NO_POSITION && mMultipleClickHandler.singleClick()) {
+                mOnNotificationClickListener.onNotificationClick(notificationItemList.get(adapterPosition));
             }
         }
 
         @Override
         public boolean onLongClick(View v) {
             // Saved in the field so the later server callback removes the same row. Returning
-            // false reports the long press as not consumed.
+            // true reports the long press as consumed.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return true;
             position = getAdapterPosition();
             showDeleteNotificationDialog(v.getContext(), position);
-            return false;
+            return true;
         }
     }
 
