@@ -55,9 +55,9 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ViewHo
 
         //Service Description
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Html.fromHtml(mActivity.getString(R.string.desc_text), Html.FROM_HTML_MODE_LEGACY);
+            holder.textView_desc.setText(Html.fromHtml(mActivity.getString(R.string.desc_text), Html.FROM_HTML_MODE_LEGACY));
         } else {
-            Html.fromHtml(mActivity.getString(R.string.desc_text));
+            holder.textView_desc.setText(Html.fromHtml(mActivity.getString(R.string.desc_text)));
         }
     }
 

@@ -83,6 +83,7 @@ public class ServiceFragmentTest extends AppTestSupport {
         assertEquals("AED 198", text(home, R.id.txt_total_price_now));
 
         // "Details" tells what the service is.
+        assertEquals("Details", ((TextView) row(home, "Haircut").findViewById(R.id.textView_desc)).getText().toString());
         row(home, "Haircut").findViewById(R.id.textView_desc).performClick();
         Dialog details = ShadowDialog.getLatestDialog();
         assertNotNull(withText(details.getWindow().getDecorView(), "Wash, cut and style by a professional stylist"));
