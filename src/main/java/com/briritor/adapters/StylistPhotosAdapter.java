@@ -43,11 +43,12 @@ public class StylistPhotosAdapter extends RecyclerView.Adapter<StylistPhotosAdap
     public void onBindViewHolder(StylistPhotoHolder holder, int position) {
 
         String url = mPortfolios.get(position).getImgUrl();
-        // A null or empty URL skips the download, so the ImageView keeps whatever it last
-        // displayed.
+        // A null or empty URL skips the download and clears the ImageView.
         if (!TextUtils.isEmpty(url)) {
 
             Utils.getInstance().downloadImage(mContext, url, holder.imageView_profile);
+        } else {
+            holder.imageView_profile.setImageDrawable(null);
         }
 
     }
