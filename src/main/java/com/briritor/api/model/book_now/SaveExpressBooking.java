@@ -24,7 +24,7 @@ public class SaveExpressBooking {
         this.promo_discount = promo_discount;
         this.redeem_loyalty_points = redeem_loyalty_points;
         this.saved = saved;
-        // getDisplayName() returns a long name in the device locale, not a zone ID.
-        this.time_zone = TimeZone.getDefault().getDisplayName();
+        // getID() returns the zone ID, not a long name in the device locale.
+        this.time_zone = TimeZone.getDefault().getID();
     }
 }
