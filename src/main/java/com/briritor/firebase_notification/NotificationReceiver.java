@@ -63,7 +63,7 @@ public class NotificationReceiver extends WakefulBroadcastReceiver {
             // This only has an effect on ordered broadcasts. There it stops lower-priority
             // receivers from seeing this push.
             abortBroadcast();
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
@@ -124,7 +124,7 @@ public class NotificationReceiver extends WakefulBroadcastReceiver {
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(mContext);
                 stackBuilder.addParentStack(DetailsActivity.class);
                 stackBuilder.addNextIntent(notificationIntent);
-                PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent resultPendingIntent = stackBuilder.getPendingIntent((int) System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT);
                 //create notification
                 showNotification(mContext,intent.getStringExtra(TITLE),intent.getStringExtra(MESSAGE),resultPendingIntent);
                 // This runs for every booking type, including "220".
