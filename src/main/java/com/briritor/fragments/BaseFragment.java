@@ -129,16 +129,16 @@ public class BaseFragment extends Fragment
 
     public void showStylistDialog(int bookingId, OnCancelClickListener onCancelClickListener) {
         try {
-            // The dialog is built once. Later calls reuse the first booking id and cancel
-            // listener.
-            if (dialog == null) {
+            // The dialog is rebuilt whenever it is not showing, so it carries the current booking
+            // id. The cancel listener is always updated.
+            if (dialog == null || !dialog.isAdded()) {
                 dialog = new SearchStylistsDialog();
                 Bundle bundle = new Bundle();
                 bundle.putInt("parcel_key", bookingId);
                 dialog.setArguments(bundle);
                 dialog.setCancelable(false);
-                dialog.setCancelListener(onCancelClickListener);
             }
+            dialog.setCancelListener(onCancelClickListener);
             // Prevents showing the same DialogFragment twice, which would throw.
             if (!dialog.isAdded()) {
                 dialog.show(getActivity().getSupportFragmentManager(), SearchStylistsDialog.class.getSimpleName());
