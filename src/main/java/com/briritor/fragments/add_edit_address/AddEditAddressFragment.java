@@ -183,6 +183,7 @@ public class AddEditAddressFragment extends BaseFragment implements IAddEditAddr
 
     @Override
     public void onServerError() {
+        hideProgress();
         Utils.getInstance().showAlertDialogBoxWithTitle(getString(R.string.oops), getString(R.string.failed_toconnnect_server), getContext(), new OnOkClickListener() {
             @Override
             public void onOkClicked() {
