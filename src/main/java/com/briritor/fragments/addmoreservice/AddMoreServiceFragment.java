@@ -130,12 +130,8 @@ public class AddMoreServiceFragment extends BaseFragment implements com.briritor
                 int totalbookLaterPrice = 0;
                 int totalbookNowPrice = 0;
 
-                if (mServices == null) {
-                    mServices = new ArrayList<>();
-                }
-
-                mServices.clear();
-                totalTimeOfSelectedServices = 0;
+                final List<Service> selectedServices = new ArrayList<>();
+                long selectedTime = 0;
 
                 for (Service service : services) {
                     // Zero-quantity entries are left out of the totals and of the list sent with
@@ -144,8 +140,8 @@ public class AddMoreServiceFragment extends BaseFragment implements com.briritor
                         continue;
                     } else {
                         totalAmount = totalAmount + (service.getQuantity() * service.getPrice());
-                        totalTimeOfSelectedServices = totalTimeOfSelectedServices + (service.getQuantity() * service.getTime());
-                        mServices.add(service);
+                        selectedTime = selectedTime + (service.getQuantity() * service.getTime());
+                        selectedServices.add(service);
                     }
                 }
 
@@ -173,12 +169,15 @@ public class AddMoreServiceFragment extends BaseFragment implements com.briritor
                 totalPriceNow = totalPriceNow + " " + totalbookNowPrice;
 
 
-                Data.getInstance().setSelectedServices(mServices);
+                Data.getInstance().setSelectedServices(selectedServices);
+                final long finalSelectedTime = selectedTime;
                 final String finalTotalPrice = totalPrice;
                 final String finalTotalPriceNow = totalPriceNow;
                 mBinding.txtTotalPriceNow.post(new Runnable() {
                     @Override
                     public void run() {
+                        mServices = selectedServices;
+                        totalTimeOfSelectedServices = finalSelectedTime;
                         // The stylist flow shows the book-later total. Otherwise the book-now
                         // total, including the commission, is shown.
                         if (mStylistId != null) {
