@@ -96,19 +96,23 @@ class AddMoreServiceModel {
             @Override
             public void onResponse(Call<LookUpResponse> call, Response<LookUpResponse> response) {
                 if (response.isSuccessful()) {
+                    count = 0;
                     presenterImp.onBookingAccepted(response.body());
 
                 } else {
                     // count starts at 0 and rises by one per retry, so the first lookup is
-                    // followed by up to 9 retries, about 135 s of waiting. After that, only a 404
-                    // stops polling, resets count and reports the stylist as unavailable.
+                    // followed by up to 9 retries, about 135 s of waiting. After that, polling
+                    // stops and count is reset; a 404 reports the stylist as unavailable and any
+                    // other error is reported to the presenter.
                     if (count <= 8) {
                         startTimerForLookUpResponse();
                     } else {
+                        stopTimerForLoofUpResponse();
+                        count = 0;
                         if (response.raw().code() == 404) {
-                            stopTimerForLoofUpResponse();
-                            count = 0;
                             presenterImp.stylistNotAvailable(APIHelper.getInstance().handleApiError(response.errorBody()));
+                        } else {
+                            presenterImp.onAddServiceError(APIHelper.getInstance().handleApiError(response.errorBody()));
                         }
                     }
 
@@ -117,6 +121,7 @@ class AddMoreServiceModel {
 
             @Override
             public void onFailure(Call<LookUpResponse> call, Throwable t) {
+                count = 0;
                 presenterImp.onServerError();
                 Logger.getInstance().log(t);
             }
