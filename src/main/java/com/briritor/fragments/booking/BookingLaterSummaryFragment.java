@@ -221,8 +221,8 @@ public class BookingLaterSummaryFragment extends BaseFragment implements OnListF
         String paymentUrl = getString(R.string.lannotix_environment);
         try {
 
-            // Exceptions from registering the payment are only logged, so the user gets no
-            // message.
+            // Exceptions from registering the payment are logged and the user is shown an error
+            // alert.
             FortSdk.getInstance().registerCallback(getActivity(), fortrequest, paymentUrl, 5, fortCallback, true, new FortInterfaces.OnTnxProcessed() {
                 @Override
                 public void onCancel(Map<String, Object> requestParamsMap, Map<String, Object> responseMap) {
@@ -251,6 +251,8 @@ public class BookingLaterSummaryFragment extends BaseFragment implements OnListF
             });
         } catch (Exception e) {
             Log.e("execute Payment", "call FortSdk", e);
+            hideProgress();
+            onServerError();
         }
     }
 
