@@ -243,7 +243,7 @@ public class DateTimeSelectionFragment extends BaseFragment implements DateTimeS
     }
 
     /**
-     * Returns the selected slot as local "yyyy-MM-dd HH:mm" on the calendar's selected day, for
+     * Returns the selected slot as local "yyyy-MM-dd HH:mm" on the day its slots were loaded for, for
      * example "yyyy-MM-dd 09:15". It returns "" when mSelectedPos is outside the current list.
      * Slot strings must be "H:mm" with numeric parts.
      */
@@ -258,7 +258,7 @@ public class DateTimeSelectionFragment extends BaseFragment implements DateTimeS
             dateTime = mStylistTimeSlotes.get(mSelectedPos).getStartTime().split(":");
         }
         if (dateTime != null) {
-            final CalendarDay calendarDay = mFragmentDateTimeSelectionBinding.calenderView.getSelectedDate();
+            final CalendarDay calendarDay = mSelectedDay;
             final Calendar calendar = calendarDay.getCalendar();
             final int hour = Integer.parseInt(dateTime[0]);
             final int minute = Integer.parseInt(dateTime[1]);
