@@ -439,7 +439,9 @@ public class BookingAcceptedFragment extends BaseFragment implements OnListFragm
      * Back handling here opens the cancel dialog rather than leaving the screen.
      */
     public void onBackPressed() {
-        cancelBooking();
+        if (mLookupResponse != null) {
+            cancelBooking();
+        }
     }
 
     @Override
