@@ -83,6 +83,8 @@ public class MyBookingDetailsFragment extends BaseFragment implements IBookingDe
         if (Utils.getInstance().isNetworkAvailable(mBinding.btnBack)) {
             // Passes false because the swipe spinner stands in for the progress dialog.
             presenterImp.getBookingDetail(new BookingDetailRequest(mBookingId, 3), false);
+        } else {
+            mBinding.swiperefreshlayout.setRefreshing(false);
         }
     }
 
