@@ -184,8 +184,13 @@ public class CardDetailFragment extends BaseFragment implements TokenCallback,IE
             String expiry = mBinding.edittextexpiryon.getText().toString().trim();
             if (expiry.contains("/")) {
                 String[] expiryArray = expiry.split("/");
-                if (expiryArray.length>0)
-                expM = Integer.parseInt(expiryArray[0]);
+                if (expiryArray.length>0) {
+                    try {
+                        expM = Integer.parseInt(expiryArray[0]);
+                    } catch (NumberFormatException e) {
+                        expM = 0;
+                    }
+                }
             }
         }
         return expM;
@@ -201,8 +206,13 @@ public class CardDetailFragment extends BaseFragment implements TokenCallback,IE
             String expiry = mBinding.edittextexpiryon.getText().toString().trim();
             if (expiry.contains("/")) {
                 String[] expiryArray = expiry.split("/");
-                if (expiryArray.length>1)
-                    return Integer.parseInt(expiryArray[1]);
+                if (expiryArray.length>1) {
+                    try {
+                        return Integer.parseInt(expiryArray[1]);
+                    } catch (NumberFormatException e) {
+                        return expY;
+                    }
+                }
             }else {
                return expY;
             }
