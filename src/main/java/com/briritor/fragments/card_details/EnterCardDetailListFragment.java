@@ -111,7 +111,7 @@ public class EnterCardDetailListFragment extends BaseFormFragment implements IEn
      */
     @Override
     public void onDeleteSavedCards(String cardId) {
-        int deletePos = 0;
+        int deletePos = -1;
         if (mCardDetailList != null) {
             for (int i = 0; i < mCardDetailList.size(); i++) {
                 if (mCardDetailList.get(i).getId().equals(cardId)) {
@@ -120,7 +120,7 @@ public class EnterCardDetailListFragment extends BaseFormFragment implements IEn
                 }
             }
         }
-        if (mCardDetailList.size() > deletePos) {
+        if (deletePos >= 0 && mCardDetailList.size() > deletePos) {
             mCardDetailList.remove(deletePos);
             mCardsAdapter.notifyItemRemoved(deletePos);
         }
