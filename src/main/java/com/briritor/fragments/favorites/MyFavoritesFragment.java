@@ -34,15 +34,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Shows favourite stylists sorted by name and lets the user open, book or unfavourite one. A row
- * is removed when the server confirms the removal or a FavoriteResponse event arrives.
+ * Shows favourite stylists sorted by name and lets the user open, book or unfavourite one. The
+ * list is reloaded when the server confirms the removal or a FavoriteResponse event arrives.
  */
 public class MyFavoritesFragment extends BaseFragment implements MyFavoriteContract.View, OnStylistClicked,OnListEmptyListener {
 
     private FragmentMyFavoritesBinding mBinding;
     private MyFavoritesPresenterImp myFavoritesPresenterImp;
     private FavoritesAdapter mFavoritesAdapter;
-    private int mClickPosition;
     private List<Stylist> mFavoritesList;
 
     @Nullable
@@ -50,7 +49,7 @@ public class MyFavoritesFragment extends BaseFragment implements MyFavoriteContr
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mBinding = DataBindingUtil.bind(inflater.inflate(R.layout.fragment_my_favorites, container, false));
         mBinding.setClickEvent(new ClickHandler());
-        // Stays hidden until the adapter reports an empty list through onListEmpty.
+        // Stays hidden until a list arrives empty, which calls onListEmpty.
         mBinding.txtNoFavorite.setVisibility(View.GONE);
         myFavoritesPresenterImp = new MyFavoritesPresenterImp(this);
         initAdapter();
@@ -130,9 +129,8 @@ public class MyFavoritesFragment extends BaseFragment implements MyFavoriteContr
         if (!Utils.getInstance().isNetworkAvailable(mContent)) {
             showAlert(getString(R.string.no_internet_message), true);
         } else {
-            // Only the latest tap is remembered. If a second tap comes before the first reply, it
-            // overwrites this value, and the reply removes the later row.
-            mClickPosition = pos;
+            // Each reply reloads the whole list, so the rows follow the server even when taps
+            // overlap.
             // Type 2 is the value the model treats as a removal, and the only type whose success
             // it reports back.
             myFavoritesPresenterImp.removeFavourite(new FavouriteRequest(stylistId,2));
@@ -165,6 +163,7 @@ public class MyFavoritesFragment extends BaseFragment implements MyFavoriteContr
         // adapter.
         mFavoritesAdapter  = new FavoritesAdapter(getActivity(),mFavoritesList,this,this);
         mBinding.listAddresses.setAdapter(mFavoritesAdapter);
+        if (mFavoritesList.isEmpty()) onListEmpty();
     }
 
     private void initAdapter() {
@@ -178,9 +177,8 @@ public class MyFavoritesFragment extends BaseFragment implements MyFavoriteContr
 
 
     private void updateChangesToStylistList(){
-        // Removes the row at the last tapped position. This relies on the adapter having been
-        // created by onFavoriteListReceived.
-        mFavoritesAdapter.itemRemoved(mClickPosition);
+        // Reloads the list from the server, so the rows match it whichever stylist was removed.
+        myFavoritesPresenterImp.getFavoriteList();
     }
 
     public class ClickHandler {
@@ -200,8 +198,8 @@ public class MyFavoritesFragment extends BaseFragment implements MyFavoriteContr
 
 
     /**
-     * Delivered on the main thread, and only between onStart and onStop. It removes the row at the
-     * last tapped position, not a position taken from the event.
+     * Delivered on the main thread, and only between onStart and onStop. It reloads the list
+     * rather than removing a row by position.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFavoriteUnFavorite(FavoriteResponse favoriteResponse){
