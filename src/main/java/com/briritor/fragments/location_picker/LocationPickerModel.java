@@ -45,6 +45,7 @@ public class LocationPickerModel {
 
     void findAvailableStylists(BookNow bookNow) {
         isCancelled = false;
+        count = 0;
         String token = Utils.getInstance().getValue("token", "",
                 MrClipper.getContext());
         Call<LookUpResponse> call = APIHelper.getInstance()
@@ -108,12 +109,15 @@ public class LocationPickerModel {
                     } else {
                         //no_stylist_accepted_invitation
                         if (response.raw().code() == 404) {
-                            // Only a 404 on the last poll is reported. Any other error code ends
-                            // polling without notice.
+                            // A 404 on the last poll means no stylist accepted. Any other error
+                            // code is reported as an API error.
                             cancelStylistLookUp();
                             // Reset so the polls of a later lookup count from zero again.
                             count = 0;
                             presenterImp.noStylistAcceptedInvitation();
+                        } else {
+                            presenterImp.onError(APIHelper.getInstance()
+                                    .handleApiError(response.errorBody()));
                         }
                     }
                 }
@@ -123,7 +127,7 @@ public class LocationPickerModel {
             @Override
             public void onFailure(Call<LookUpResponse> call, Throwable t) {
                 Logger.getInstance().log(t);
-                if (!isCancelled) {
+                if (!isCancelled && !call.isCanceled()) {
                     if (count < 2) {
                         startTimerForLookUpResponse();
                     } else {
@@ -191,6 +195,7 @@ public class LocationPickerModel {
     public void hitBookingAcceptedApi(BookingID bookingID) {
         // Clears any pending poll and in-flight check first, so only one check is outstanding.
         cancelStylistLookUp();
+        isCancelled = false;
         checkIfAccepted(bookingID);
     }
 
