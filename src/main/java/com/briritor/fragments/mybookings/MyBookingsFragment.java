@@ -124,12 +124,13 @@ public class MyBookingsFragment extends BaseFragment implements IMyBookingContra
     @Override
     public void onServerError() {
         // A failure on page 1 empties the list and shows the message. On a later page the loaded
-        // rows stay and the adapter only undoes its load-more state.
+        // rows stay, the page count steps back and the adapter undoes its load-more state.
         if (mPageCount == 1) {
             mBinding.swiperefreshlayout.setRefreshing(false);
             clearEventsDataAndRefreshList();
             showInfoText(getString(R.string.failed_toconnnect_server_text));
         } else {
+            mPageCount--;
             mMyBookingsAdapter.updateEventsOnLoadMoreFailure();
         }
     }
@@ -142,6 +143,7 @@ public class MyBookingsFragment extends BaseFragment implements IMyBookingContra
             clearEventsDataAndRefreshList();
             showInfoText(message);
         } else {
+            mPageCount--;
             mMyBookingsAdapter.updateEventsOnLoadMoreFailure();
         }
     }
@@ -269,9 +271,9 @@ public class MyBookingsFragment extends BaseFragment implements IMyBookingContra
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        // Every non-empty edit starts a page-1 search, and the presenter cancels the previous one.
-        // Clearing the box to empty does not refetch here; crossClicked does that itself.
-        if (charSequence.length() > 0) {
+        // Every edit that adds or removes text starts a page-1 search, and the presenter cancels
+        // the previous one. Clearing the box to empty therefore reloads the unfiltered list.
+        if (charSequence.length() > 0 || before > 0) {
             mPageCount = 1;
             fetchMyBooking(false);
             mBinding.progressbarsearch.setVisibility(View.VISIBLE);
@@ -425,8 +427,8 @@ public class MyBookingsFragment extends BaseFragment implements IMyBookingContra
         }
 
         public void crossClicked(View view) {
-            // This only acts when the box had text. setText("") reaches onTextChanged with length
-            // 0, which does not fetch, so the reload is done explicitly.
+            // This only acts when the box had text. setText("") reaches onTextChanged, which
+            // fetches; the explicit reload follows and the presenter cancels the earlier one.
             if (!TextUtils.isEmpty(mBinding.editSearchBox.getText().toString().trim())) {
                 mBinding.editSearchBox.setText("");
                 mPageCount = 1;
@@ -437,8 +439,8 @@ public class MyBookingsFragment extends BaseFragment implements IMyBookingContra
 
         public void resetFilters(View view) {
 
-            // Clearing the text triggers no fetch through onTextChanged. Nulling selectedDates
-            // makes the calendar open with no days marked.
+            // Clearing non-empty text also fetches through onTextChanged; the fetch below
+            // supersedes it. Nulling selectedDates makes the calendar open with no days marked.
             mBinding.editSearchBox.setText(null);
             mFilterDateList.clear();
             selectedDates = null;
