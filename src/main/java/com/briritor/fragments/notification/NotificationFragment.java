@@ -104,6 +104,7 @@ public class NotificationFragment extends BaseFragment implements OnLoadMoreList
         if (mPageNumber==1){
             showErrorView(getString(R.string.failed_toconnnect_server_text));
         }else {
+            mPageNumber--;
             mNotificationListingAdapter.updateNotificationListOnLoadMoreFailure();
         }
     }
@@ -113,6 +114,7 @@ public class NotificationFragment extends BaseFragment implements OnLoadMoreList
         if (mPageNumber==1){
             showErrorView(message);
         }else {
+            mPageNumber--;
             mNotificationListingAdapter.updateNotificationListOnLoadMoreFailure();
         }
     }
@@ -162,6 +164,10 @@ public class NotificationFragment extends BaseFragment implements OnLoadMoreList
             }
         }catch (NullPointerException e){
             e.printStackTrace();
+            if (mPageNumber>1){
+                mPageNumber--;
+                mNotificationListingAdapter.updateNotificationListOnLoadMoreFailure();
+            }
         }
     }
 
