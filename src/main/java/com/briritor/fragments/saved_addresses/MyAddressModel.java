@@ -119,7 +119,7 @@ class MyAddressModel {
                     if (apiSuccessResponse.getStatus() == 1) {
                         mPresenter.onStylistAvailable(apiSuccessResponse.getMessage());
                     } else {
-                        mPresenter.onApiError(APIHelper.getInstance().handleApiError(response.errorBody()));
+                        mPresenter.onApiError(apiSuccessResponse.getMessage());
                     }
                 } else {
                     mPresenter.onApiError(APIHelper.getInstance().handleApiError(response.errorBody()));
