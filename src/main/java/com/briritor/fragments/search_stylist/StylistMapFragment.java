@@ -74,6 +74,12 @@ public class StylistMapFragment extends BaseFragment implements OnMapReadyCallba
     private int markerIndex;
 
     /**
+     * Incremented each time markers are rebuilt, so image loads started for an earlier marker set
+     * are ignored when they finish.
+     */
+    private int markerLoadGeneration;
+
+    /**
      * RescheduleRequest passed in the fragment arguments.
      */
     private RescheduleRequest mRescheduleRequest;
@@ -198,10 +204,12 @@ public class StylistMapFragment extends BaseFragment implements OnMapReadyCallba
         // Only one image loads at a time. Each result triggers the next load, because every marker
         // is drawn through the single shared mCustomMarkerView.
         if (null != mGoogleMap) {
+            final int loadGeneration = markerLoadGeneration;
             GlideApp.with(this).load(profile_pic).fitCenter().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_camera).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    removeDefaultMarkerAndCreateCustomMarker(resource);
+                    if (loadGeneration == markerLoadGeneration)
+                        removeDefaultMarkerAndCreateCustomMarker(resource);
                 }
 
                 @Override
@@ -210,7 +218,8 @@ public class StylistMapFragment extends BaseFragment implements OnMapReadyCallba
                     // A failed load still draws the marker, with the camera placeholder, and keeps
                     // the chain going; otherwise the remaining markers would keep the default
                     // icon.
-                    removeDefaultMarkerAndCreateCustomMarker(null);
+                    if (loadGeneration == markerLoadGeneration)
+                        removeDefaultMarkerAndCreateCustomMarker(null);
 
                 }
             });
@@ -242,8 +251,8 @@ public class StylistMapFragment extends BaseFragment implements OnMapReadyCallba
             marker.setIcon(BitmapDescriptorFactory.fromBitmap(getMarkerBitmapFromView(mCustomMarkerView, resource)));
             markerIndex++;
             Log.i("Tag0", markerIndex + "");
-            if (mStylistResponse.getData().size() > markerIndex)
-                addCustomMarker(mStylistResponse.getData().get(markerIndex).getProfilePic());
+            if (markerArrayList.size() > markerIndex)
+                addCustomMarker(mStylistResponse.getData().get((int) markerArrayList.get(markerIndex).getTag()).getProfilePic());
         }
 
     }
@@ -276,6 +285,7 @@ public class StylistMapFragment extends BaseFragment implements OnMapReadyCallba
     private void addMarkersOnMap(List<Stylist> stylistList) {
         markerArrayList.clear();
         markerIndex = 0;
+        markerLoadGeneration++;
         for (int i = 0; i < stylistList.size(); i++) {
             // Coordinates are stored longitude first: index 1 is latitude and index 0 is
             // longitude. Stylists with fewer than two values get no marker.
@@ -288,13 +298,11 @@ public class StylistMapFragment extends BaseFragment implements OnMapReadyCallba
         }
 
 
-        if (stylistList.size() > markerIndex && stylistList.get(markerIndex).getBusinessAddressCoordinates().size() > 1) {
-            if (stylistList.get(0).getBusinessAddressCoordinates().size() > 1) {
-                LatLng latLng = new LatLng(stylistList.get(0).getBusinessAddressCoordinates().get(1), stylistList.get(0).getBusinessAddressCoordinates().get(0));
-                // Centers the camera on the first stylist at zoom 10.
-                mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 10.0F));
-            }
-            addCustomMarker(stylistList.get(markerIndex).getProfilePic());
+        if (markerArrayList.size() > markerIndex) {
+            LatLng latLng = markerArrayList.get(0).getPosition();
+            // Centers the camera on the first stylist that has a marker, at zoom 10.
+            mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 10.0F));
+            addCustomMarker(stylistList.get((int) markerArrayList.get(markerIndex).getTag()).getProfilePic());
 
         }
     }
