@@ -118,7 +118,7 @@ public class StylistSearchFragment extends BaseFragment implements StylistListCo
         baseFragmentList.add(mStylistMapFragment);
         baseFragmentList.add(mStylistListFragment);
         mFragmentStylistSearchBinding.viewPagerSearchStylist
-                .setAdapter(new StylistPagerAdapter(getActivity().getSupportFragmentManager(), baseFragmentList));
+                .setAdapter(new StylistPagerAdapter(getChildFragmentManager(), baseFragmentList));
         mFragmentStylistSearchBinding.tabLayout.addOnTabSelectedListener(this);
     }
 

@@ -82,7 +82,7 @@ public class StylistSearchFragmentTest extends AppTestSupport {
     }
 
     private static StylistMapFragment map(DetailsActivity a) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof StylistMapFragment) return (StylistMapFragment) f;
+        for (Fragment f : topFragment(a, R.id.container).getChildFragmentManager().getFragments()) if (f instanceof StylistMapFragment) return (StylistMapFragment) f;
         return null;
     }
 
