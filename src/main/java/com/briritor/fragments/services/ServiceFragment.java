@@ -243,7 +243,9 @@ public class ServiceFragment extends BaseFragment implements OnListFragmentInter
         }
 
         public void onRefreshClicked(View view) {
-            if (Utils.getInstance().isNetworkAvailable(getContext()) && mMultipleClickHandler.singleClick()) {
+            if (!mMultipleClickHandler.singleClick())
+                return;
+            if (Utils.getInstance().isNetworkAvailable(getContext())) {
                 showProgressWithText();
                 hideInfoText();
                 servicesPresenterImp.getService();
