@@ -71,6 +71,8 @@ public class SettingsFragment extends BaseFragment implements ISettingsContract.
 
     @Override
     public void onServerError() {
+        setPushNotificationSwitch();
+        hideProgress();
         Utils.getInstance().showAlertDialogBoxWithTitle(getString(R.string.oops), getString(R.string.failed_toconnnect_server), getContext(), new OnOkClickListener() {
             @Override
             public void onOkClicked() {
@@ -168,6 +170,8 @@ public class SettingsFragment extends BaseFragment implements ISettingsContract.
                 String message = getString(R.string.push_notification_off);
                 ShowNotificationPopUp(compoundButton, message);
             }
+        } else {
+            setPushNotificationSwitch();
         }
     }
 
