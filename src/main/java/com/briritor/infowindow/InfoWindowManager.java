@@ -120,6 +120,7 @@ public class InfoWindowManager {
             finishHide();
         }
         if (mCurrentWindow != null) {
+            mWindowContainer.animate().cancel();
             mHidingWindow = mCurrentWindow;
             mCurrentWindow = null;
             if (mWindowShowListener != null)
