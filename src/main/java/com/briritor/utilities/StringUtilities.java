@@ -131,14 +131,14 @@ public class StringUtilities {
             Date date = simpleDateFormat.parse(dateSt);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            // HOUR is the 12-hour field (0–11); the AM_PM check below supplies the half of the
-            // day.
+            // HOUR is the 12-hour field (0–11), and 0 is shown as 12; the AM_PM check below
+            // supplies the half of the day.
             stringBuilder.append(calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()));
             stringBuilder.append(", ")
                     .append(digitToString(calendar.get(Calendar.DAY_OF_MONTH))).append("/")
                     .append(digitToString((calendar.get(Calendar.MONTH) + 1))).append("/")
                     .append(calendar.get(Calendar.YEAR)).append(" on ")
-                    .append(digitToString(calendar.get(Calendar.HOUR))).append(":")
+                    .append(digitToString(calendar.get(Calendar.HOUR) == 0 ? 12 : calendar.get(Calendar.HOUR))).append(":")
                     .append(digitToString(calendar.get(Calendar.MINUTE))).append(" ");
             int amPm = calendar.get(Calendar.AM_PM);
             if (amPm == 0) {
