@@ -141,7 +141,7 @@ public class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Both branches use the holder's position at tap time, not the position it was bound
             // at.
             int posSelected = getAdapterPosition();
-            if (mMultipleClickHandler.singleClick()){
+            if (posSelected != RecyclerView.NO_POSITION && mMultipleClickHandler.singleClick()){
                 if (view.getId() == R.id.radio_makePayment) {
                     // Single selection: every card is cleared before the tapped one is marked,
                     // then the whole list is redrawn so the old choice loses its tick.

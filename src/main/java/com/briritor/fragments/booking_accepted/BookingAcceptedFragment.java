@@ -104,7 +104,7 @@ public class BookingAcceptedFragment extends BaseFragment implements OnListFragm
         mBinding = (FragmentBookingAcceptedBinding) DataBindingUtil.bind(inflater.inflate(R.layout.fragment_booking_accepted, container, false));
         mBinding.setClickEvent(new ClickHandler());
         mMultipleClickHandler = MultipleClickHandler.getInstance();
-        mBinding.buttonCancelStylist.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mBinding.buttonCancelStylist.setPaintFlags(mBinding.buttonCancelStylist.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         presenterImp = new BookingAcceptedPresenterImp(this);
         return mBinding.getRoot();
     }
