@@ -6,11 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,6 +121,21 @@ public abstract class AppTestSupport {
     /** Lets the app's own timers and animations run for the given time. */
     protected static void idle(long millis) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static NetworkInfo network;
+
+    /** Takes the network away, or gives it back. */
+    protected static void online(boolean on) {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (network == null) network = connectivity.getActiveNetworkInfo();
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(on ? network : null);
+    }
+
+    /** The end of a pull on the list: the screen is told to refresh. */
+    protected static void pull(SwipeRefreshLayout swipe) {
+        SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(swipe, "mListener");
+        listener.onRefresh();
     }
 
     /** Starts the activity that the given one asked Android to start, as Android would. */

@@ -1,6 +1,7 @@
 package com.briritor.firebase_notification;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -35,6 +36,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +48,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +133,17 @@ public class NotificationReceiverTest extends AppTestSupport {
         assertEquals(3, events.size());
         Intent accepted = tapped(newestNotification());
         assertEquals(18, accepted.getIntExtra("fragment", 0));
+        // Back asks why to cancel only once the booking has loaded.
+        idle(1000);
+        ActivityController<DetailsActivity> early = Robolectric.buildActivity(DetailsActivity.class, accepted).setup();
+        opened.add(early);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        early.get().onBackPressed();
+        assertSame(shown, ShadowDialog.getLatestDialog());
+        waitFor(() -> ReflectionHelpers.getField(topFragment(early.get(), R.id.container), "mLookupResponse") != null);
+        idle(1000);
+        early.get().onBackPressed();
+        assertNotSame(shown, ShadowDialog.getLatestDialog());
         assertTrue(topFragment(open(DetailsActivity.class, accepted), R.id.container) instanceof BookingAcceptedFragment);
 
         DashboardActivity dashboard = open(DashboardActivity.class, null);
@@ -138,6 +154,21 @@ public class NotificationReceiverTest extends AppTestSupport {
         assertEquals(bookingId, rating.getStringExtra("booking_id"));
         assertTrue(topFragment(open(DetailsActivity.class, rating), R.id.container) instanceof RateStylishFragment);
         assertEquals(2, tapped(newestNotification()).getIntExtra("fromfragment", 0));
+    }
+
+    @Test
+    public void eachBookingPushOpensItsOwnBookingAndOneWithoutItsTypeIsDropped() throws Exception {
+        signedInToken();
+        deliver(push("221", "first", "1"));
+        deliver(push("221", "second", "1"));
+        List<String> bookings = new ArrayList<>();
+        for (Notification n : notifications()) bookings.add(tapped(n).getStringExtra("parcel_key"));
+        assertTrue(bookings.toString(), bookings.containsAll(List.of("first", "second")));
+
+        Intent untyped = push("221", "third", "1");
+        untyped.removeExtra("booking_type");
+        deliver(untyped);
+        assertEquals(2, notifications().size());
     }
 
     @Test

@@ -78,6 +78,10 @@ public class DateTimeSelectionFragmentTest extends AppTestSupport {
         LocalDate when = LocalDate.now().plusDays(2);
         pickDay(a, when);
         spinTo(top(a), "13:15");
+        // A day tapped offline loads no times, so the times shown stay on their own day.
+        online(false);
+        pickDay(a, when.plusDays(1));
+        online(true);
         tapIn(top(a), "Continue");
 
         // The demo customer's saved address is the default one; "Proceed" asks for free stylists there.

@@ -3,6 +3,7 @@ package com.briritor.fragments.bookingdetails;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -156,6 +157,14 @@ public class MyBookingDetailsFragmentTest extends AppTestSupport {
                 "Accepted", "Boulevard, 12, Downtown Dubai, Dubai", "Haircut (45 min) x1:", "AED 120", "45 min", "AED 20", "AED 5",
                 "AED 145", "Reschedule", "Cancel Booking", "Payment date: " + new java.text.SimpleDateFormat("MM/dd/yyyy").format(new java.util.Date())})
             assertTrue(text, shows(details, text));
+
+        // Offline a pull sends nothing, and its spinner stops.
+        online(false);
+        SwipeRefreshLayout swipe = details.findViewById(R.id.swiperefreshlayout);
+        swipe.setRefreshing(true);
+        pull(swipe);
+        assertFalse(swipe.isRefreshing());
+        online(true);
 
         // Less than a day before the start it can only be cancelled.
         ZonedDateTime soon = ZonedDateTime.now(ZoneId.of("Asia/Dubai")).plusHours(3).withMinute(0).withSecond(0).withNano(0);

@@ -96,6 +96,20 @@ public class MyFavoritesFragmentTest extends AppTestSupport {
         assertEquals("[Sara Haddad, Karim Mansour]", favourites().toString());
         idle(600);
 
+        // The star on a profile opened from the list changes that stylist's row alone.
+        tapIn(list, "Karim Mansour");
+        waitFor(() -> withText(top(a), "REVIEWS(1)") != null);
+        View star = top(a).findViewById(R.id.imageButton_fav);
+        star.performClick();
+        waitFor(() -> withText(list, "Karim Mansour") == null);
+        assertNotNull(withText(list, "Sara Haddad"));
+        idle(600);
+        star.performClick();
+        waitFor(() -> withText(list, "Karim Mansour") != null);
+        idle(600);
+        a.onBackPressed();
+        idle(600);
+
         // Open one, and book from the profile: the address, the stylist's check for it, then the services.
         tapIn(list, "Sara Haddad");
         assertTrue(topFragment(a, R.id.container) instanceof StylistProfileFragment);

@@ -98,6 +98,12 @@ public class MyBookingsFragmentTest extends AppTestSupport {
         idle(500);
         d.findViewById(R.id.imageView_cross).performClick();
         waitFor(() -> rows(d).size() == 2);
+        // So does deleting the text.
+        idle(500);
+        ((EditText) d.findViewById(R.id.edit_search_box)).setText("beard");
+        waitFor(() -> rows(d).equals(Collections.singletonList(beard)));
+        ((EditText) d.findViewById(R.id.edit_search_box)).getText().clear();
+        waitFor(() -> rows(d).size() == 2);
 
         // The calendar filter keeps the bookings of the picked day.
         idle(500);

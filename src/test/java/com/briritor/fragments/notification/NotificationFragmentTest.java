@@ -2,7 +2,6 @@ package com.briritor.fragments.notification;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import com.briritor.api.model.services.Service;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.Collections;
@@ -115,11 +113,5 @@ public class NotificationFragmentTest extends AppTestSupport {
         TextView empty = menu.findViewById(R.id.txt_no_notification);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(menu.getString(R.string.no_notification_found), empty.getText().toString());
-    }
-
-    /** A pull on the list: what the swipe layout hands to its listener. */
-    private static void pull(SwipeRefreshLayout swipe) {
-        SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(swipe, "mListener");
-        listener.onRefresh();
     }
 }

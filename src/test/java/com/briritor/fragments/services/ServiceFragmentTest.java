@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +17,6 @@ import com.briritor.activities.LoginSignUpActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,9 +124,4 @@ public class ServiceFragmentTest extends AppTestSupport {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    /** A pull on the list: what the swipe layout hands to its listener. */
-    private static void pull(SwipeRefreshLayout swipe) {
-        SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(swipe, "mListener");
-        listener.onRefresh();
-    }
-}
+    /** A pull on the list: what the swipe layout hands to its listener. */}

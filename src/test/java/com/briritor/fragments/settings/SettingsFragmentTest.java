@@ -128,6 +128,13 @@ public class SettingsFragmentTest extends AppTestSupport {
     public void aRefusedChangePutsTheSwitchBack() throws Exception {
         DashboardActivity d = openSettings();
         CompoundButton toggle = d.findViewById(R.id.switch_notifications);
+        // Offline nothing is sent, and the switch keeps the stored value.
+        online(false);
+        toggle.performClick();
+        idle(500);
+        assertTrue(toggle.isChecked());
+        online(true);
+
         // The server no longer takes this session.
         Utils.getInstance().saveValue("token", "revoked", d);
         toggle.performClick();
