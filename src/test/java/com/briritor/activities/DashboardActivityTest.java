@@ -32,7 +32,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The dashboard's side menu, the guest lock, log out (J26) and the bell badge (J34). */
+/** The dashboard's side menu, the guest lock, log out and the bell badge. */
 @Config(qualifiers = "w411dp-h891dp")
 public class DashboardActivityTest extends AppTestSupport {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01: the splash plays its animation, then routes on; offline it offers a refresh. */
+/** The splash plays its animation, then routes on; offline it offers a refresh. */
 public class LauncherActivityTest extends AppTestSupport {
 
     @Test

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: pushes delivered as Android delivers them (an ordered c2dm broadcast). */
+/** Pushes delivered as Android delivers them (an ordered c2dm broadcast). */
 public class NotificationReceiverTest extends AppTestSupport {
 
     private final Context context = RuntimeEnvironment.getApplication();

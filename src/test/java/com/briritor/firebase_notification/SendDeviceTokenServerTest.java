@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: after log in, and on a token refresh, the device token is sent to the server. */
+/** After log in, and on a token refresh, the device token is sent to the server. */
 public class SendDeviceTokenServerTest extends AppTestSupport {
 
     private static final String SENT = "PUT /update_device_token 200";

@@ -4,7 +4,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** The booking time that the summaries show (J09, J10). */
+/** The booking time that the summaries show. */
 public class StringUtilitiesTest {
 
     @Test

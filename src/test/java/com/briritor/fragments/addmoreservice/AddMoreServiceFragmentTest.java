@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: services added to an ongoing booking, accepted by its stylist, then paid as a book-now summary (type 3). */
+/** Services added to an ongoing booking, accepted by its stylist, then paid as a book-now summary (type 3). */
 public class AddMoreServiceFragmentTest extends AppTestSupport {
 
     /** A haircut booked now through the app's own calls: paid on the Abu Dhabi Corniche, or left unpaid in Downtown Dubai. */

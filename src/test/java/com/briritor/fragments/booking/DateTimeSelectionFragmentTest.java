@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: book a stylist for later from the dashboard: date and time, address, stylist, summary, payment. */
+/** Book a stylist for later from the dashboard: date and time, address, stylist, summary, payment. */
 public class DateTimeSelectionFragmentTest extends AppTestSupport {
 
     /** The person lives where the stylists work. */

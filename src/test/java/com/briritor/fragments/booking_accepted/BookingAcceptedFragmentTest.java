@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09: the accepted booking: stylist, services and amounts, promo, card and points payment, thanks, cancel. */
+/** The accepted booking: stylist, services and amounts, promo, card and points payment, thanks, cancel. */
 @Config(shadows = LocationPickerFragmentTest.DeviceGeocoder.class)
 public class BookingAcceptedFragmentTest extends AppTestSupport {
 

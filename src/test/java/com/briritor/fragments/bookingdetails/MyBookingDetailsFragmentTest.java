@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14-J16: a booking's details from My bookings, its actions by status, cancel and reschedule. */
+/** A booking's details from My bookings, its actions by status, cancel and reschedule. */
 public class MyBookingDetailsFragmentTest extends AppTestSupport {
 
     private static final String DUBAI = "5c2a00000000000000000001", DOWNTOWN = "5c2b00000000000000000011";

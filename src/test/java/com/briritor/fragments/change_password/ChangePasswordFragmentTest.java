@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: change password from Settings: local checks in order, the server's answer, the new password logs in. */
+/** Change password from Settings: local checks in order, the server's answer, the new password logs in. */
 public class ChangePasswordFragmentTest extends AppTestSupport {
 
     /** Dashboard, side menu, Settings, Change password. */

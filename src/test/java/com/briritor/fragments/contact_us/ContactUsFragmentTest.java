@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.*;
 
-/** J29: "Get in touch" (MenuActivity 15, as the help screen opens it). */
+/** "Get in touch" (MenuActivity 15, as the help screen opens it). */
 public class ContactUsFragmentTest extends AppTestSupport {
 
     private static MenuActivity getInTouch() {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: edit profile from My profile: names saved, a phone change verified by OTP, checks in order. */
+/** Edit profile from My profile: names saved, a phone change verified by OTP, checks in order. */
 public class EditProfileFragmentTest extends AppTestSupport {
 
     private String email;

@@ -13,7 +13,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
-/** J36: the in-app FAQ list, reached as DetailsActivity code 7, shows the server's FAQs. */
+/** The in-app FAQ list, reached as DetailsActivity code 7, shows the server's FAQs. */
 public class FaqFragmentTest extends AppTestSupport {
 
     @Test

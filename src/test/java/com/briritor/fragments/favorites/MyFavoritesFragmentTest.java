@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: My profile, favourite stylists: the sorted list, remove, open, and book one through to the thanks screen. */
+/** My profile, favourite stylists: the sorted list, remove, open, and book one through to the thanks screen. */
 public class MyFavoritesFragmentTest extends AppTestSupport {
 
     private static final String SARA = "5c4a00000000000000000001", KARIM = "5c4a00000000000000000002",

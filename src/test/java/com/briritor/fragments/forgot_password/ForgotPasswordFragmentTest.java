@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J07: forgotten password from the login screen: code, verification, new password, then log in with it. */
+/** Forgotten password from the login screen: code, verification, new password, then log in with it. */
 public class ForgotPasswordFragmentTest extends AppTestSupport {
 
     private static LoginSignUpActivity forgotScreen() throws Exception {

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J08: book now from the services screen: device location, place search, instant lookup, acceptance. */
+/** Book now from the services screen: device location, place search, instant lookup, acceptance. */
 @Config(shadows = LocationPickerFragmentTest.DeviceGeocoder.class)
 public class LocationPickerFragmentTest extends AppTestSupport {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J05: log in with e-mail or phone and password from the login screen reached through the tutorial. */
+/** Log in with e-mail or phone and password from the login screen reached through the tutorial. */
 public class LoginFragmentTest extends AppTestSupport {
 
     private static LoginSignUpActivity loginScreen() throws Exception {
@@ -83,7 +83,7 @@ public class LoginFragmentTest extends AppTestSupport {
         System.clearProperty("stubs.facebook.settings");
     }
 
-    /** J06: an unknown Facebook identity registers (form filled in, then J04); the next time it logs straight in. */
+    /** An unknown Facebook identity registers (form filled in, then signed up); the next time it logs straight in. */
     @Test
     public void facebookRegistersAnUnknownIdentityThenLogsItIn() throws Exception {
         String phone = String.format("5%08d", (System.nanoTime() / 1000) % 100000000L);

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.*;
 
-/** J27: the loyalty screen (MenuActivity 16, as the profile's "Loyalty points" opens it). */
+/** The loyalty screen (MenuActivity 16, as the profile's "Loyalty points" opens it). */
 public class LoyaltyFragmentTest extends AppTestSupport {
 
     private static MenuActivity loyalty() {

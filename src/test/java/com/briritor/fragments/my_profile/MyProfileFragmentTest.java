@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: "Invite friends" on the profile opens the share sheet with the app's link. */
+/** "Invite friends" on the profile opens the share sheet with the app's link. */
 @Config(qualifiers = "w411dp-h891dp")
 public class MyProfileFragmentTest extends AppTestSupport {
 

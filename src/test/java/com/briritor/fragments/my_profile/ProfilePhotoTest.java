@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: a photo from the gallery or the camera is uploaded, sent as profile_pic and shown. */
+/** A photo from the gallery or the camera is uploaded, sent as profile_pic and shown. */
 public class ProfilePhotoTest extends AppTestSupport {
 
     private String email;

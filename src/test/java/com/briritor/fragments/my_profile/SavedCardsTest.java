@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the card of a paid booking is listed on My profile and removed from the server. */
+/** The card of a paid booking is listed on My profile and removed from the server. */
 public class SavedCardsTest extends AppTestSupport {
 
     /** A book-later booking paid by card as the summary screen pays it; the payment seam says paid. */

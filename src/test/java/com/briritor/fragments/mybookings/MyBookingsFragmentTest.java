@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J13: My bookings from the side menu: tabs and badges, search, calendar filter, reset, paging. */
+/** My bookings from the side menu: tabs and badges, search, calendar filter, reset, paging. */
 public class MyBookingsFragmentTest extends AppTestSupport {
 
     /** A paid book-later booking in Downtown Dubai at the given Dubai time, sent as the booking screens send it. */

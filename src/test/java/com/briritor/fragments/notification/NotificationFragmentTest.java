@@ -25,7 +25,7 @@ import java.util.Collections;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: the notifications list opened from the dashboard bell. */
+/** The notifications list opened from the dashboard bell. */
 public class NotificationFragmentTest extends AppTestSupport {
 
     private MenuActivity fromTheBell() throws Exception {

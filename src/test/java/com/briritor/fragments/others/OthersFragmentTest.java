@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: the help screen from the side menu: its links open in the browser; "Get in touch" opens J29. */
+/** The help screen from the side menu: its links open in the browser; "Get in touch" opens its screen. */
 @Config(qualifiers = "w411dp-h891dp")
 public class OthersFragmentTest extends AppTestSupport {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J35: the promo-code picker, reached as DetailsActivity code 9, lists the server's valid codes. */
+/** The promo-code picker, reached as DetailsActivity code 9, lists the server's valid codes. */
 public class PromoCodeFragmentTest extends AppTestSupport {
 
     private final List<PromoData> picked = new ArrayList<>();

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: rating the stylist of a completed booking, from My bookings. */
+/** Rating the stylist of a completed booking, from My bookings. */
 public class RateStylishFragmentTest extends AppTestSupport {
 
     /** The stylist side's clock runs three days ahead while a test runs: bookings of the next two days are over. */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J04: sign up from the tutorial, verify both codes (after resending each) and land on the dashboard. */
+/** Sign up from the tutorial, verify both codes (after resending each) and land on the dashboard. */
 public class RegistrationFragmentTest extends AppTestSupport {
 
     private static LoginSignUpActivity signUpScreen() throws Exception {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: saved addresses from My profile: add through the pickers, edit, default, delete, checks, limit. */
+/** Saved addresses from My profile: add through the pickers, edit, default, delete, checks, limit. */
 public class MyAddressesFragmentTest extends AppTestSupport {
 
     /** Dashboard, side menu, My Profile, Saved addresses. */

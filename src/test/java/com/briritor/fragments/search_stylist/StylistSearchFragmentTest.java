@@ -36,7 +36,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J10's stylist step: the map of free stylists with its info window and dialog, and the list with search, filters and stars. */
+/** Booking for later, the stylist step: the map of free stylists with its info window and dialog, and the list with search, filters and stars. */
 public class StylistSearchFragmentTest extends AppTestSupport {
 
     private static final String JUMEIRAH = "5c2b00000000000000000013", KHALIFA_CITY = "5c2b00000000000000000023";

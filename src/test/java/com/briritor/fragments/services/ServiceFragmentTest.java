@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J03: the home services list with its two totals, as a guest who skipped the tutorial. */
+/** The home services list with its two totals, as a guest who skipped the tutorial. */
 public class ServiceFragmentTest extends AppTestSupport {
 
     /** Launcher, tutorial, "Skip": the dashboard as a guest sees it, with the services loaded. */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24 and J25: the push switch and account deletion, from Settings in the side menu. */
+/** The push switch and account deletion, from Settings in the side menu. */
 public class SettingsFragmentTest extends AppTestSupport {
 
     private String email;

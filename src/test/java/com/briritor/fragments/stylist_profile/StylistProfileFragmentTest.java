@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: a stylist's profile: photos with their slideshow, details, reviews, and the favourite star. */
+/** A stylist's profile: photos with their slideshow, details, reviews, and the favourite star. */
 public class StylistProfileFragmentTest extends AppTestSupport {
 
     private static List<String> favourites() throws Exception {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J02: the tutorial reached from the start: pages, indicator, skip, sign in and sign up. */
+/** The tutorial reached from the start: pages, indicator, skip, sign in and sign up. */
 public class TutorialsFragmentTest extends AppTestSupport {
 
     private LoginSignUpActivity start() throws Exception {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J37: the legacy card screens, reached as DetailsActivity code 3 with the booking to pay for. */
+/** The legacy card screens, reached as DetailsActivity code 3 with the booking to pay for. */
 public class CardDetailHolderFragmentTest extends AppTestSupport {
 
     @Test
