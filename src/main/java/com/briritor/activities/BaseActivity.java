@@ -30,11 +30,11 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Location settings resolution, started on the activity (LocationPickerFragment).
      */
-    private static final int REQUEST_LOCATION_SETTINGS = 150;
+    public static final int REQUEST_LOCATION_SETTINGS = 150;
     /**
      * The payment SDK's screen, started from the activity (summary and booking-accepted screens).
      */
-    private static final int REQUEST_PAYMENT = 5;
+    public static final int REQUEST_PAYMENT = 5;
 
     private Dialog mProgressDialog;
     private AlertDialog mAlertDialog;

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.briritor.R;
+import com.briritor.activities.BaseActivity;
 import com.briritor.adapters.BookLaterSummaryAdapter;
 import com.briritor.api.model.ApiSuccessResponse;
 import com.briritor.api.model.SdkToken;
@@ -223,7 +224,7 @@ public class BookingLaterSummaryFragment extends BaseFragment implements OnListF
 
             // Exceptions from registering the payment are logged and the user is shown an error
             // alert.
-            FortSdk.getInstance().registerCallback(getActivity(), fortrequest, paymentUrl, 5, fortCallback, true, new FortInterfaces.OnTnxProcessed() {
+            FortSdk.getInstance().registerCallback(getActivity(), fortrequest, paymentUrl, BaseActivity.REQUEST_PAYMENT, fortCallback, true, new FortInterfaces.OnTnxProcessed() {
                 @Override
                 public void onCancel(Map<String, Object> requestParamsMap, Map<String, Object> responseMap) {
                     showMessage(responseMap);

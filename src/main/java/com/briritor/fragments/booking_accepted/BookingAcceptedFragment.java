@@ -200,7 +200,7 @@ public class BookingAcceptedFragment extends BaseFragment implements OnListFragm
         try {
             // Results of the payment screen reach fortCallback only through onActivityResult,
             // which must keep forwarding to it.
-            FortSdk.getInstance().registerCallback(getActivity(), fortRequest, paymentUrl, 5, fortCallback, true, new FortInterfaces.OnTnxProcessed() {
+            FortSdk.getInstance().registerCallback(getActivity(), fortRequest, paymentUrl, BaseActivity.REQUEST_PAYMENT, fortCallback, true, new FortInterfaces.OnTnxProcessed() {
                 @Override
                 public void onCancel(Map<String, Object> requestParamsMap, Map<String, Object> responseMap) {
                     showMessage(responseMap);

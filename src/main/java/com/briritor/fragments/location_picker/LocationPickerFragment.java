@@ -47,6 +47,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.briritor.R;
+import com.briritor.activities.BaseActivity;
 import com.briritor.api.model.book_now.BookNow;
 import com.briritor.api.model.mybookingDetails.BookingActionRequest;
 import com.briritor.api.model.services.BookingID;
@@ -283,7 +284,7 @@ public class LocationPickerFragment extends BaseFragment implements OnMapReadyCa
                             // and check the result in onActivityResult().
                             status.startResolutionForResult(
                                     getActivity(),
-                                    150);
+                                    BaseActivity.REQUEST_LOCATION_SETTINGS);
                         } catch (IntentSender.SendIntentException e) {
                             // Ignore the error.
                         }
@@ -387,7 +388,7 @@ public class LocationPickerFragment extends BaseFragment implements OnMapReadyCa
                 Status status = PlaceAutocomplete.getStatus(getContext(), data);
                 Log.i(TAG, status.getStatusMessage());
             }
-        } else if (requestCode == 150) {
+        } else if (requestCode == BaseActivity.REQUEST_LOCATION_SETTINGS) {
             if (resultCode == Activity.RESULT_OK) {
                 if (Utils.getInstance().isNetworkAvailable(mContent))
                     getCurrentLocation();
