@@ -116,7 +116,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
      * out. -1 (NO_POSITION) and indexes at or past the end are ignored.
      */
     public void itemRemoved(int position) {
-        if(position!=-1) {
+        if(position!=RecyclerView.NO_POSITION) {
             if(position < mFavoritesList.size()) {
                 mFavoritesList.remove(position);
                 notifyItemRemoved(position);

@@ -262,7 +262,7 @@ public class MyBookingDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
             mRatingBarExp=(CustomRatingBar) v.findViewById(R.id.ratingbarexp);
             mRatingBarTool=(CustomRatingBar) v.findViewById(R.id.ratingbartool);
             mComment=(TextView)v.findViewById(R.id.text_comment);
-            divider3=(View)v.findViewById(R.id.divider3);
+            divider3=v.findViewById(R.id.divider3);
             divider3Background=divider3.getBackground() == null ? null : divider3.getBackground().getConstantState();
         }
     }
