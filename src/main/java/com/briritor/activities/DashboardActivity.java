@@ -288,10 +288,7 @@ public class DashboardActivity extends BaseActivity implements SideMenu {
             } else {
                 hideProgress();
             }
-        } catch (IOException e) {
-            hideProgress();
-            e.printStackTrace();
-        } catch (NullPointerException e) {
+        } catch (IOException | NullPointerException e) {
             hideProgress();
             e.printStackTrace();
         }
@@ -541,6 +538,7 @@ public class DashboardActivity extends BaseActivity implements SideMenu {
                     if (response.isSuccessful()) {
                         NotificationResponse notificationResponse = response.body();
                         int mCount = notificationResponse.getBadge_count();
+                        Utils.getInstance().saveValue("notification_count", mCount, DashboardActivity.this);
                         if (mCount != 0) {
                             // set the count if count is valid
                             ShortcutBadger.applyCount(DashboardActivity.this, mCount);
@@ -549,12 +547,10 @@ public class DashboardActivity extends BaseActivity implements SideMenu {
                                 mBinding.textViewNotificationCount.setText("99+");
                             else
                                 mBinding.textViewNotificationCount.setText(String.valueOf(mCount));
-                            Utils.getInstance().saveValue("notification_count", notificationResponse.getBadge_count(), DashboardActivity.this);
                         } else {
                             //remove the count if count is invalid
                             ShortcutBadger.removeCount(DashboardActivity.this);
                             mBinding.textViewNotificationCount.setVisibility(View.GONE);
-                            Utils.getInstance().saveValue("notification_count", mCount, DashboardActivity.this);
                         }
                     }
                 } catch (Exception e) {

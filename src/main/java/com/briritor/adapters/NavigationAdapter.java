@@ -20,7 +20,6 @@ import com.briritor.utilities.MultipleClickHandler;
 public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.NavigationViewHolder> {
 
     private String[] mArrMenuTitles;                //Array for storing the titles of menu.
-    private TypedArray mArrMenuIcons;               //Array for storing the icons of menu.
     private int[] mArrMenuIconIds;                  //Resource ids of the menu icons.
     private Context mContext;                       //Context for NavigationAdapter.
     private SideMenu mSideMenu;                     //Callback interface for the Menu item selection.
@@ -38,12 +37,12 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Na
         mArrMenuTitles = mContext.getResources().getStringArray(R.array.side_menu_titles);
         // Icons are read by the same index as titles, so this array needs at least as many entries
         // as side_menu_titles.
-        mArrMenuIcons = mContext.getResources().obtainTypedArray(R.array.side_menu_icons);
-        mArrMenuIconIds = new int[mArrMenuIcons.length()];
+        TypedArray menuIcons = mContext.getResources().obtainTypedArray(R.array.side_menu_icons);
+        mArrMenuIconIds = new int[menuIcons.length()];
         for (int i = 0; i < mArrMenuIconIds.length; i++) {
-            mArrMenuIconIds[i] = mArrMenuIcons.getResourceId(i, -1);
+            mArrMenuIconIds[i] = menuIcons.getResourceId(i, -1);
         }
-        mArrMenuIcons.recycle();
+        menuIcons.recycle();
         this.mMultipleClickHandler = MultipleClickHandler.getInstance();
     }
 
