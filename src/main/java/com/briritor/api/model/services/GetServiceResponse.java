@@ -42,11 +42,8 @@ public class GetServiceResponse {
     @SerializedName("transportation_fee")
     private float transportationFee;
 
-    /**
-     * The cast truncates toward zero, so 12.9 becomes 12 and the fraction is lost.
-     */
-    public int getTransportationFee() {
-        return (int) transportationFee;
+    public float getTransportationFee() {
+        return transportationFee;
     }
 
     public void setTransportationFee(float transportationFee) {
@@ -64,23 +61,16 @@ public class GetServiceResponse {
         this.booknowCommission = booknowCommission;
     }
 
-    /**
-     * The cast truncates a fractional percentage, so 2.5 comes back as 2 and anything computed
-     * from it drifts.
-     */
-    public int getGatewayPercent() {
-        return (int) gatewayPercent;
+    public float getGatewayPercent() {
+        return gatewayPercent;
     }
 
     public void setGatewayPercent(float gatewayPercent) {
         this.gatewayPercent = gatewayPercent;
     }
 
-    /**
-     * Truncated the same way: 3.75 becomes 3.
-     */
-    public int getGatewayAmount() {
-        return (int) gatewayAmount;
+    public float getGatewayAmount() {
+        return gatewayAmount;
     }
 
     public void setGatewayAmount(float gatewayAmount) {
