@@ -29,7 +29,9 @@ public class StylishLookupModel {
         this.presenterImp = presenterImp;
     }
 
-    private void checkIfAccepted(BookingID bookingID) {
+    void checkIfAccepted(BookingID bookingID) {
+        // Kept for the timer's retries.
+        this.bookingID = bookingID;
         String authToken = Utils.getInstance().getValue("token", "", MrClipper.getContext());
         Call<LookUpResponse> call = APIHelper.getInstance().createService().isBookingAccepted(authToken, bookingID);
         call.enqueue(new Callback<LookUpResponse>() {

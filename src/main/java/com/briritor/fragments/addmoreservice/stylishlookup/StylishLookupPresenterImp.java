@@ -46,6 +46,7 @@ class StylishLookupPresenterImp implements IStylishLookupContract.Presenter {
     public void checkStylishAccepted(BookingID bookingID) {
         if (view != null) {
             model.stopTimerForLoofUpResponse();
+            model.checkIfAccepted(bookingID);
         }
     }
 
