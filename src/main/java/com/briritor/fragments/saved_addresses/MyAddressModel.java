@@ -90,7 +90,7 @@ class MyAddressModel {
                     } else if (stylistResponse.getStatus().intValue() == 2) {
                         mPresenter.onRescheduleOtherStylists(stylistResponse);
                     } else {
-                        mPresenter.onApiError(APIHelper.getInstance().handleApiError(response.errorBody()));
+                        mPresenter.onApiError(stylistResponse.getMessage());
                     }
                 } else {
                     mPresenter.onApiError(APIHelper.getInstance().handleApiError(response.errorBody()));
