@@ -61,8 +61,10 @@ import com.briritor.utilities.views.PermissionDenied;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
 
@@ -468,7 +470,14 @@ public class DashboardActivity extends BaseActivity implements SideMenu {
                 InputStream is = getContentResolver().openInputStream(selectedImage);
                 mBinding.includeNavigation.imageViewUser.setImageBitmap(BitmapFactory.decodeStream(is));
                 if (is != null) is.close();
-                mTmpGalleryPicturePath = selectedImage.getPath();
+                // No file path resolves, so the picture is copied to the camera's file for the upload.
+                mTmpGalleryPicturePath = Utils.getInstance().getOriginalImagePath(this);
+                is = getContentResolver().openInputStream(selectedImage);
+                OutputStream os = new FileOutputStream(mTmpGalleryPicturePath);
+                byte[] buffer = new byte[8192];
+                for (int n; (n = is.read(buffer)) != -1; ) os.write(buffer, 0, n);
+                is.close();
+                os.close();
                 signInAnonymously();
             } catch (IOException e) {
                 e.printStackTrace();

@@ -25,9 +25,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -74,6 +76,14 @@ public class ProfilePhotoTest extends AppTestSupport {
         return shadowOf(d).getNextStartedActivityForResult();
     }
 
+    /** With storage readable, taps the menu header's photo and then the picker's option. */
+    private static ShadowActivity.IntentForResult fromHeader(DashboardActivity d, String option) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        d.mBinding.includeNavigation.imageViewUser.performClick();
+        idle(500);
+        return choose(d, option);
+    }
+
     private String picOnServer() throws Exception {
         LoginRequest request = new LoginRequest();
         request.setEmail(email);
@@ -111,12 +121,20 @@ public class ProfilePhotoTest extends AppTestSupport {
     }
 
     @Test
+    public void aGalleryPhotoWithNoFilePathIsCopiedAndUploaded() throws Exception {
+        DashboardActivity d = myProfile();
+        ShadowActivity.IntentForResult pick = fromHeader(d, "Choose from gallery");
+        byte[] jpeg = Files.readAllBytes(photo(new File(d.getFilesDir(), "gallery/cloud.jpg")).toPath());
+        Uri picked = Uri.parse("content://com.example.photos/media/7"); // a provider that gives no file path
+        shadowOf(d.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(jpeg));
+        shadowOf(d).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        uploadedAndShown(d);
+    }
+
+    @Test
     public void aCameraPhotoFromTheMenuHeaderIsUploaded() throws Exception {
         DashboardActivity d = myProfile();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        d.mBinding.includeNavigation.imageViewUser.performClick();
-        idle(500);
-        ShadowActivity.IntentForResult shot = choose(d, "Take a photo");
+        ShadowActivity.IntentForResult shot = fromHeader(d, "Take a photo");
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
         assertNotNull(shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         photo(new File(Utils.getInstance().getOriginalImagePath(d)));
