@@ -18,13 +18,9 @@ public class ProfileData
     @Expose
     private String uniqueId;
 
-    /**
-     * Held as an int. Gson accepts 4 or 4.0 here but fails the whole parse on a fractional rating
-     * such as 4.5.
-     */
     @SerializedName("average_rating_overall")
     @Expose
-    private int averageRatingOverall;
+    private float averageRatingOverall;
 
     /**
      * This is a numeric flag, not a boolean. A JSON true or false under this key makes Gson throw
@@ -109,10 +105,10 @@ public class ProfileData
         return snsId;
     }
 
-    public void setAverageRatingOverall(int averageRatingOverall){
+    public void setAverageRatingOverall(float averageRatingOverall){
         this.averageRatingOverall = averageRatingOverall;
     }
-    public int getAverageRatingOverall(){
+    public float getAverageRatingOverall(){
         return averageRatingOverall;
     }
 
