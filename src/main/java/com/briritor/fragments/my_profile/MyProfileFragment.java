@@ -180,6 +180,8 @@ public class MyProfileFragment extends BaseFragment {
             @Override
             public void onResponse(Call<SavedCardsResponse> call, Response<SavedCardsResponse> response) {
                 hideProgress();
+                // A screen left meanwhile has no activity to show the result in.
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
 
                     /*
@@ -208,6 +210,7 @@ public class MyProfileFragment extends BaseFragment {
             public void onFailure(Call<SavedCardsResponse> call, Throwable t) {
                 Logger.getInstance().log(t);
                 hideProgress();
+                if (!isAdded()) return;
                 Utils.getInstance().showAlertDialogBoxWithTitle(getString(R.string.oops), getString(R.string.failed_toconnnect_server), getContext(), null);
             }
         });
@@ -225,6 +228,7 @@ public class MyProfileFragment extends BaseFragment {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
                 hideProgress();
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     // On success the server's status message is shown, and the card list is not
                     // reloaded.
@@ -239,6 +243,7 @@ public class MyProfileFragment extends BaseFragment {
             public void onFailure(Call<Status> call, Throwable t) {
                 Logger.getInstance().log(t);
                 hideProgress();
+                if (!isAdded()) return;
                 Utils.getInstance().showAlertDialogBoxWithTitle(getString(R.string.oops),getString(R.string.failed_toconnnect_server) ,getContext(),null);
             }
         });

@@ -1,6 +1,7 @@
 package com.briritor.fragments.my_profile;
 
 import android.app.AlertDialog;
+import android.view.View;
 
 import com.briritor.AppTestSupport;
 import com.briritor.R;
@@ -17,6 +18,7 @@ import com.lannotix.sdk.android.dependancies.models.FortRequest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.ZoneId;
@@ -28,6 +30,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,5 +109,24 @@ public class SavedCardsTest extends AppTestSupport {
         shadowOf(chooser).clickOnItem(0);
         waitFor(() -> withText(dashboard.getWindow().getDecorView(), "Card removed") != null);
         assertEquals(0, cardsOnServer());
+    }
+
+    @Test
+    public void aCardListAnsweredAfterTheScreenIsRecreatedIsDropped() throws Exception {
+        signedInUser();
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        DashboardActivity dashboard = controller.get();
+        idle(500);
+        fromSideMenu(dashboard, "My Profile");
+        idle(500);
+        View saved = withText(dashboard.getWindow().getDecorView(), "Saved cards");
+        while (!saved.isClickable()) saved = (View) saved.getParent();
+        saved.performClick(); // the reply is held until the looper runs
+        long end = System.currentTimeMillis() + 15000;
+        while (!backend.log().contains("GET /retrieve_all_cards 200") && System.currentTimeMillis() < end) Thread.sleep(10);
+        Thread.sleep(300);
+        controller.recreate(); // the screen turns while the list loads
+        idle(500);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
