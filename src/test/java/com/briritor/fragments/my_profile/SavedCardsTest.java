@@ -124,6 +124,7 @@ public class SavedCardsTest extends AppTestSupport {
         saved.performClick(); // the reply is held until the looper runs
         long end = System.currentTimeMillis() + 15000;
         while (!backend.log().contains("GET /retrieve_all_cards 200") && System.currentTimeMillis() < end) Thread.sleep(10);
+        assertTrue(backend.log().contains("GET /retrieve_all_cards 200"));
         Thread.sleep(300);
         controller.recreate(); // the screen turns while the list loads
         idle(500);
